@@ -1,0 +1,104 @@
+package com.brirotix.home.model.pojo;
+
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The fields are private, so they are bound through the accessors, which
+ * DataSyncWaitingRide$$JsonObjectMapper calls by name.
+ */
+@JsonObject(fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS_AND_ACCESSORS)
+public class DataSyncWaitingRide implements Serializable{
+	private String id;
+	/**
+	 * These are held as strings. A number or boolean in the JSON arrives as its text, so true
+	 * becomes "true".
+	 */
+	private String isComplete;
+	private String time;
+	private DataSyncRoute route;
+	private DataSyncVehicle vehicle;
+	private DataSyncDriver driver;
+	/**
+	 * This is null when the JSON has no riders array.
+	 */
+	private List<DataSyncRiders> riders;
+
+	public String getId ()
+	{
+		return id;
+	}
+
+	public void setId (String id)
+	{
+		this.id = id;
+	}
+
+	public String getIsComplete ()
+	{
+		return isComplete;
+	}
+
+	public void setIsComplete (String isComplete)
+	{
+		this.isComplete = isComplete;
+	}
+
+	public String getTime ()
+	{
+		return time;
+	}
+
+	public void setTime (String time)
+	{
+		this.time = time;
+	}
+
+	public DataSyncRoute getRoute ()
+	{
+		return route;
+	}
+
+	public void setRoute (DataSyncRoute route)
+	{
+		this.route = route;
+	}
+
+	public DataSyncVehicle getVehicle ()
+	{
+		return vehicle;
+	}
+
+	public void setVehicle (DataSyncVehicle vehicle)
+	{
+		this.vehicle = vehicle;
+	}
+
+	public DataSyncDriver getDriver ()
+	{
+		return driver;
+	}
+
+	public void setDriver (DataSyncDriver driver)
+	{
+		this.driver = driver;
+	}
+
+	public List<DataSyncRiders> getRiders ()
+	{
+		return riders;
+	}
+
+	public void setRiders (List<DataSyncRiders> riders)
+	{
+		this.riders = riders;
+	}
+
+	@Override
+	public String toString()
+	{
+		return "ClassPojo [id = "+id+", isComplete = "+isComplete+", time = "+time+", route = "+route+", vehicle = "+vehicle+", driver = "+driver+", riders = "+riders+"]";
+	}
+}
