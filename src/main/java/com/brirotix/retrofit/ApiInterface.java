@@ -84,10 +84,10 @@ public interface ApiInterface {
     
     @PUT("/user/office")
     Call<ResponseBody> addOrEditOfficeOfTheUser(@Header("Authorization") String token, @Body OfficeAddressDetails office_address_details);
-    @HTTP(method = "DELETE", path = "https://backend.example/driver/deny", hasBody = true)
+    @HTTP(method = "DELETE", path = "/driver/deny", hasBody = true)
     Call<ResponseBody> driverCancelRider(@Header("Authorization") String access_token,
                                          @Body DriverCancelRider driver_cancel_rider);
-    @HTTP(method = "DELETE", path = "https://backend.example/driver/cancel", hasBody = true)
+    @HTTP(method = "DELETE", path = "/driver/cancel", hasBody = true)
     Call<ResponseBody> driverCancelTheRide(@Header("Authorization") String access_token,
                                            @Body RiderCancelRideRequest driver_cancel_the_ride);
 
@@ -188,7 +188,7 @@ public interface ApiInterface {
     @GET("/ride/search/{routeId}")
     Call<ResponseBody> rideSearch(@Header("Authorization") String access_token,
                                   @Path("routeId") String routeId);
-    @HTTP(method = "DELETE", path = "https://backend.example/rider/cancel", hasBody = true)
+    @HTTP(method = "DELETE", path = "/rider/cancel", hasBody = true)
     Call<ResponseBody> riderCancelTheRide(@Header("Authorization") String access_token,
                                           @Body RiderCancelRideRequest rider_cancel_ride_request);
     @PATCH("/rider/finish")
@@ -206,7 +206,7 @@ public interface ApiInterface {
     /**
      * Same path as riderVerifyDriver. DELETE removes the verification that PUT sets.
      */
-    @HTTP(method = "DELETE", path = "https://backend.example/driver/verify", hasBody = true)
+    @HTTP(method = "DELETE", path = "/driver/verify", hasBody = true)
     Call<ResponseBody> riderUnVerifyDriver(@Header("Authorization") String access_token,
                                            @Body RiderVerifyDriverRequest rider_verify_driver);
     @PUT("/driver/verify")
@@ -228,7 +228,7 @@ public interface ApiInterface {
      */
     @HTTP(method = "GET", path = "https://secure.paytm.in/oltp/HANDLER_INTERNAL/TXNSTATUS", hasBody = false)
     Call<ResponseBody> transactionStatusAPI(@Query("JsonData") String json_data);
-    @HTTP(method = "DELETE", path = "https://backend.example/friend", hasBody = true)
+    @HTTP(method = "DELETE", path = "/friend", hasBody = true)
     Call<ResponseBody> unFriendRequest(@Header("Authorization") String access_token, @Body SendFriendRequest send_friend_request);
     @POST("/user/mobile")
     Call<ResponseBody> updateDeviceToken(@Header("Authorization") String token, @Body UpdateDeviceToken update_device_token);
@@ -241,7 +241,7 @@ public interface ApiInterface {
      * A form-encoded body needs hasBody = true. The route id is sent as the form field "id".
      */
     @FormUrlEncoded
-    @HTTP(method = "DELETE", path = "https://backend.example/user/route", hasBody = true)
+    @HTTP(method = "DELETE", path = "/user/route", hasBody = true)
     Call<ResponseBody> userDeleteRoute(@Header("Authorization") String access_token,
                                        @Field("id") String route_id);
     /**
@@ -269,7 +269,7 @@ public interface ApiInterface {
     Call<ResponseBody> userMynetwork(@Header("Authorization") String access_token);
     
     @FormUrlEncoded
-    @HTTP(method = "DELETE", path = "https://backend.example/vehicle", hasBody = true)
+    @HTTP(method = "DELETE", path = "/vehicle", hasBody = true)
     Call<ResponseBody> deleteVehicleFromUserProfile(@Header("Authorization") String access_token,
     		@Field("id") String id);
 }
