@@ -443,8 +443,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             try {
                 if (mLoginModel.getData().getOffice().getLocation() != null) {
                     SharedPref.getInstance().setSharedValue(getActivity(), getString(R.string.officeAddress), mLoginModel.getData().getOffice().getLocation());
-                    SharedPref.getInstance().setSharedValue(getActivity(), getString(R.string.officelat), mLoginModel.getData().getOffice().getLatlong().get(0));
-                    SharedPref.getInstance().setSharedValue(getActivity(), getString(R.string.officelong), mLoginModel.getData().getOffice().getLatlong().get(1));
+                    SharedPref.getInstance().setSharedValue(getActivity(), getString(R.string.officelat), mLoginModel.getData().getOffice().getLatlong().get(1));
+                    SharedPref.getInstance().setSharedValue(getActivity(), getString(R.string.officelong), mLoginModel.getData().getOffice().getLatlong().get(0));
                 }
 
                 if (mLoginModel.getData().getLar().getName() != null) {
