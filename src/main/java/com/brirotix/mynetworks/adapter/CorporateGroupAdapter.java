@@ -76,8 +76,8 @@ public class CorporateGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         // position is fixed when the row is bound. refresh() rebinds every row, so the handler
-        // sees the current index after an update. Status "2" has no action here, and status "3"
-        // needs context to be a HomeActivity.
+        // sees the current index after an update. Status "2" accepts the request, and status
+        // "3" needs context to be a HomeActivity.
         viewHolder.ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -86,6 +86,8 @@ public class CorporateGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     iController.sendFriendRequest(lstCorporateGroup.get(position), position);
                 } else if (lstCorporateGroup.get(position).getStatus().equals("1")) {
                     iController.unFriendRequest(lstCorporateGroup.get(position), position);
+                } else if (lstCorporateGroup.get(position).getStatus().equals("2")) {
+                    iController.acceptFriendRequest(lstCorporateGroup.get(position), position);
                 } else if (lstCorporateGroup.get(position).getStatus().equals("3")) {
                     ((HomeActivity) context).showMessage("Friend request are pending");
                 }

@@ -74,7 +74,7 @@ public class LevelOneFriendsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         // The captured position stays valid because refresh() rebinds all rows through
-        // notifyDataSetChanged. "2" triggers nothing on click; "3" casts context to HomeActivity.
+        // notifyDataSetChanged. "2" accepts the request; "3" casts context to HomeActivity.
         viewHolder.ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -82,6 +82,8 @@ public class LevelOneFriendsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     iController.sendFriendRequest(lstLevelOneFriends.get(position), position);
                 } else if (lstLevelOneFriends.get(position).getStatus().equals("1")) {
                     iController.unFriendRequest(lstLevelOneFriends.get(position), position);
+                } else if (lstLevelOneFriends.get(position).getStatus().equals("2")) {
+                    iController.acceptFriendRequest(lstLevelOneFriends.get(position), position);
                 } else if (lstLevelOneFriends.get(position).getStatus().equals("3")) {
                     ((HomeActivity) context).showMessage("Friend request are pending");
                 }

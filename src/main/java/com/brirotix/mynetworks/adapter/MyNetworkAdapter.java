@@ -80,7 +80,7 @@ public class MyNetworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(false);
 
-        // Unlike the other two lists, status "2" has an action here: it accepts the request. "3"
+        // Status "2" accepts the request, as in the other two lists. "3"
         // needs context to be a HomeActivity. The captured position stays current because both
         // refresh methods rebind every row.
         viewHolder.ivAdd.setOnClickListener(new View.OnClickListener() {
