@@ -257,7 +257,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 .getStringValue(getActivity(), getString(R.string.mobileNumber)).trim());
 
         txtCompanyName.setText(SharedPref.getInstance().getStringValue
-                (getActivity(), getString(R.string.officeAddress)).trim());
+                (getActivity(), getString(R.string.officeName)).trim());
 
         Glide.with(this).
                 load(SharedPref.getInstance().
@@ -809,10 +809,15 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             case Crop.REQUEST_CROP:
                 if (resultCode == RESULT_OK) {
                     Log.d(TAG, "path " + mImageCaptureUri.getPath());
-                    // The cropped image is read from the file that was handed to Crop as the
-                    // destination. The bitmap is then passed through compressBitmap with 600
-                    // before it is shown and uploaded.
-                    mProfileBitmap = BitmapFactory.decodeFile(mImageCaptureUri.getPath());
+                    // The cropped image is read through the content resolver from the Uri that was
+                    // handed to Crop as the destination (a FileProvider Uri for the camera). The
+                    // bitmap is then passed through compressBitmap with 600 before it is shown and
+                    // uploaded.
+                    try {
+                        mProfileBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), mImageCaptureUri);
+                    } catch (IOException e) {
+                        ExceptionTracker.track(e);
+                    }
                     Log.d(TAG, " mProfileBitmap:  " + mProfileBitmap);
                     mProfileBitmap = ImageUtils.getInstance().compressBitmap(mProfileBitmap, 600);
                     setAvatar();
