@@ -3,7 +3,6 @@ package com.brirotix.retrofit;
 import android.app.Application;
 
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.brirotix.R;
 
 import java.lang.annotation.Annotation;
@@ -15,8 +14,8 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * Retrofit on the server named by R.string.base_url. @Body objects are LoganSquare @JsonObject
- * classes and go out as JSON; replies stay raw ResponseBody for the callers to parse.
+ * Retrofit on the server named by R.string.base_url. @Body objects are LoganSquare classes and go
+ * out as JSON; replies stay raw ResponseBody for the callers to parse.
  */
 public class ApiClient {
     private static final MediaType JSON = MediaType.parse("application/json; charset=UTF-8");
@@ -30,7 +29,7 @@ public class ApiClient {
                         @Override
                         public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
                                                                               Annotation[] methodAnnotations, Retrofit retrofit) {
-                            if (!(type instanceof Class) || !((Class<?>) type).isAnnotationPresent(JsonObject.class)) {
+                            if (!(type instanceof Class) || !hasMapper((Class<?>) type)) {
                                 return null;
                             }
                             return new Converter<Object, RequestBody>() {
@@ -44,6 +43,18 @@ public class ApiClient {
                     .build();
         }
         return retrofit;
+    }
+
+    /**
+     * @JsonObject is kept only at compile time; its generated mapper tells a LoganSquare class.
+     */
+    private static boolean hasMapper(Class<?> type) {
+        try {
+            Class.forName(type.getName() + "$$JsonObjectMapper", false, type.getClassLoader());
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     /**

@@ -402,8 +402,8 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 		if(((RideCompleteActivity) getActivity()).checkNetWork()){
 			try{
 				((RideCompleteActivity) getActivity()).showProgressbar();
-				// This method does not record the row, so its success dialog updates whichever row
-				// the last send or unfriend call stored.
+				mItemPositionForFriendRequest = itemPosition;
+				mMyFriendsForFriendRequest = mMyFriends;
 				SendFriendRequest mSendFriendRequest = new SendFriendRequest();
 				mSendFriendRequest.setId(mMyFriends.getId());
 				ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);

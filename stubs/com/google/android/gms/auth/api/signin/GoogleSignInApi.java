@@ -20,10 +20,10 @@ import com.google.android.gms.common.api.Status;
  */
 public class GoogleSignInApi {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.api.signin.STAND_IN_SIGN_IN";
-    static final String EXTRA_ID = "stub_account_id";
-    static final String EXTRA_EMAIL = "stub_account_email";
-    static final String EXTRA_NAME = "stub_account_name";
-    static final String EXTRA_PHOTO = "stub_account_photo";
+    public static final String EXTRA_ID = "stub_account_id";
+    public static final String EXTRA_EMAIL = "stub_account_email";
+    public static final String EXTRA_NAME = "stub_account_name";
+    public static final String EXTRA_PHOTO = "stub_account_photo";
 
     public Intent getSignInIntent(GoogleApiClient client) {
         Context context = client.getContext();

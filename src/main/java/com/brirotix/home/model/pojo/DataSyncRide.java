@@ -1,0 +1,12 @@
+package com.brirotix.home.model.pojo;
+
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+import java.io.Serializable;
+
+/**
+ * The ride the user is on. The app reads none of its keys.
+ */
+@JsonObject(fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS_AND_ACCESSORS)
+public class DataSyncRide implements Serializable {
+}

@@ -1,0 +1,52 @@
+package com.brirotix.model.pojo;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
+import java.lang.Override;
+import java.lang.String;
+import java.lang.SuppressWarnings;
+
+@SuppressWarnings("unsafe,unchecked")
+public final class HotSpotRideDetails$$JsonObjectMapper extends JsonMapper<HotSpotRideDetails> {
+  @Override
+  public HotSpotRideDetails parse(JsonParser jsonParser) throws IOException {
+    HotSpotRideDetails instance = new HotSpotRideDetails();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
+    }
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
+      return null;
+    }
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.skipChildren();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(HotSpotRideDetails instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("polylineString".equals(fieldName)) {
+      instance.setPolylineString(jsonParser.getValueAsString(null));
+    }
+  }
+
+  @Override
+  public void serialize(HotSpotRideDetails object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.writeStartObject();
+    }
+    if (object.getPolylineString() != null) {
+      jsonGenerator.writeStringField("polylineString", object.getPolylineString());
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.writeEndObject();
+    }
+  }
+}

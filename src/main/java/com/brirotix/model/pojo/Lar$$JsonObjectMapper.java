@@ -1,0 +1,77 @@
+package com.brirotix.model.pojo;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
+import java.lang.Override;
+import java.lang.String;
+import java.lang.SuppressWarnings;
+import java.util.ArrayList;
+import java.util.List;
+
+@SuppressWarnings("unsafe,unchecked")
+public final class Lar$$JsonObjectMapper extends JsonMapper<Lar> {
+  @Override
+  public Lar parse(JsonParser jsonParser) throws IOException {
+    Lar instance = new Lar();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
+    }
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
+      return null;
+    }
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.skipChildren();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(Lar instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("latlong".equals(fieldName)) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+        ArrayList<String> collection1 = new ArrayList<String>();
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String value1;
+          value1 = jsonParser.getValueAsString(null);
+          collection1.add(value1);
+        }
+        instance.setLatlong(collection1);
+      } else {
+        instance.setLatlong(null);
+      }
+    } else if ("name".equals(fieldName)) {
+      instance.setName(jsonParser.getValueAsString(null));
+    }
+  }
+
+  @Override
+  public void serialize(Lar object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.writeStartObject();
+    }
+    final List<String> lslocallatlong = object.getLatlong();
+    if (lslocallatlong != null) {
+      jsonGenerator.writeFieldName("latlong");
+      jsonGenerator.writeStartArray();
+      for (String element1 : lslocallatlong) {
+        if (element1 != null) {
+          jsonGenerator.writeString(element1);
+        }
+      }
+      jsonGenerator.writeEndArray();
+    }
+    if (object.getName() != null) {
+      jsonGenerator.writeStringField("name", object.getName());
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.writeEndObject();
+    }
+  }
+}

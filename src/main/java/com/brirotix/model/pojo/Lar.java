@@ -1,0 +1,31 @@
+package com.brirotix.model.pojo;
+
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The user's home (LAR). latlong is [longitude, latitude], as text.
+ */
+@JsonObject(fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS_AND_ACCESSORS)
+public class Lar implements Serializable {
+    private String name;
+    private List<String> latlong;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<String> getLatlong() {
+        return latlong;
+    }
+
+    public void setLatlong(List<String> latlong) {
+        this.latlong = latlong;
+    }
+}

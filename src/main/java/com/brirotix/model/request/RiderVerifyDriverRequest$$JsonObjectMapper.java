@@ -1,0 +1,52 @@
+package com.brirotix.model.request;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
+import java.lang.Override;
+import java.lang.String;
+import java.lang.SuppressWarnings;
+
+@SuppressWarnings("unsafe,unchecked")
+public final class RiderVerifyDriverRequest$$JsonObjectMapper extends JsonMapper<RiderVerifyDriverRequest> {
+  @Override
+  public RiderVerifyDriverRequest parse(JsonParser jsonParser) throws IOException {
+    RiderVerifyDriverRequest instance = new RiderVerifyDriverRequest();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
+    }
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
+      return null;
+    }
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.skipChildren();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(RiderVerifyDriverRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("driver".equals(fieldName)) {
+      instance.setDriver(jsonParser.getValueAsString(null));
+    }
+  }
+
+  @Override
+  public void serialize(RiderVerifyDriverRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.writeStartObject();
+    }
+    if (object.getDriver() != null) {
+      jsonGenerator.writeStringField("driver", object.getDriver());
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.writeEndObject();
+    }
+  }
+}
