@@ -1,33 +1,53 @@
 package com.brirotix;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.CheckBox;
+
+import com.brirotix.login.LoginActivity;
+import com.brirotix.retrofit.ApiClient;
+import com.brirotix.retrofit.ApiInterface;
+import com.brirotix.utils.SharedPref;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs each test against a fresh backend stand-in on the port of R.string.base_url.
+ * Runs each test against a fresh backend stand-in on the port of R.string.base_url. All tests share
+ * one Robolectric configuration (native graphics, for the start's screenshot), so one sandbox holds
+ * the backend's state.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
     protected Application app;
+    protected ApiInterface api;
 
     @Before
     public void startBackend() {
         app = RuntimeEnvironment.getApplication();
         BackendServer.start(Uri.parse(app.getString(R.string.base_url)).getPort());
         BackendServer.reset();
+        api = ApiClient.getClient().create(ApiInterface.class);
     }
 
     /**
@@ -48,5 +68,64 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits for the activity to start another one and returns that intent.
+     */
+    protected static Intent waitForStarted(final Activity activity, final Class<?> screen) {
+        final Intent[] started = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().equals(screen.getName()))) {
+                    next = shadowOf(activity).getNextStartedActivity();
+                }
+                started[0] = next;
+                return next != null;
+            }
+        });
+        return started[0];
+    }
+
+    /**
+     * Signs in the stand-in's Google account from the sign-in screen, as a user would.
+     */
+    protected LoginActivity signInWithGoogle() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.accept_terms_and_condition)).setChecked(true);
+        login.findViewById(R.id.btn_log_in_with_gplus).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, request.intent);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pref(R.string.token) != null && pref(R.string.rsid) != null;
+            }
+        });
+        return login;
+    }
+
+    protected String pref(int key) {
+        return SharedPref.getInstance().getStringValue(app, app.getString(key));
+    }
+
+    protected String header() {
+        return String.format(app.getString(R.string.header), pref(R.string.token));
+    }
+
+    /**
+     * Runs one of the app's own calls straight away and returns the reply's status and body.
+     */
+    protected static String call(Call<ResponseBody> call, int status) {
+        try {
+            Response<ResponseBody> response = call.execute();
+            assertEquals(status, response.code());
+            ResponseBody body = response.isSuccessful() ? response.body() : response.errorBody();
+            return body == null ? null : body.string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
