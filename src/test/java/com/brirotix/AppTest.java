@@ -7,10 +7,17 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
 
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.brirotix.login.LoginActivity;
+import com.brirotix.model.AddCommonRouteToUsersProfile;
+import com.brirotix.model.pojo.OfficeAddressDetails;
+import com.brirotix.model.request.AddMobileNumberRequest;
+import com.brirotix.model.request.OtpVerficationRequest;
 import com.brirotix.retrofit.ApiClient;
 import com.brirotix.retrofit.ApiInterface;
 import com.brirotix.utils.SharedPref;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -93,10 +101,23 @@ public abstract class AppTest {
      * Signs in the stand-in's Google account from the sign-in screen, as a user would.
      */
     protected LoginActivity signInWithGoogle() {
+        return signInAs(null, null, null);
+    }
+
+    /**
+     * Signs in through the Google button as another account (null keeps the stand-in's setting).
+     */
+    protected LoginActivity signInAs(String id, String email, String name) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.accept_terms_and_condition)).setChecked(true);
         login.findViewById(R.id.btn_log_in_with_gplus).performClick();
         ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
+        if (id != null) {
+            request.intent.putExtra(GoogleSignInApi.EXTRA_ID, id)
+                    .putExtra(GoogleSignInApi.EXTRA_EMAIL, email)
+                    .putExtra(GoogleSignInApi.EXTRA_NAME, name);
+        }
+        SharedPref.getInstance().clearUserData(app);
         shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, request.intent);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -105,6 +126,59 @@ public abstract class AppTest {
             }
         });
         return login;
+    }
+
+    /**
+     * Verifies the signed-in user's mobile through the app's own calls.
+     */
+    protected void verifyMobile(String number) {
+        AddMobileNumberRequest mobile = new AddMobileNumberRequest();
+        mobile.setMobile(number);
+        call(api.addMobileNumber(header(), mobile), 200);
+        OtpVerficationRequest otp = new OtpVerficationRequest();
+        otp.setOtp(otp());
+        call(api.mobileNumberVerification(header(), otp), 200);
+    }
+
+    protected String otp() {
+        try {
+            return LoganSquare.parse(call(api.getOtpOnlyDev(header()), 200), OtpVerficationRequest.class).getOtp();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Saves a home route for the signed-in user through the app's own call (points as lat, lng).
+     */
+    protected void addHomeRoute(double fromLat, double fromLng, double toLat, double toLng) {
+        AddCommonRouteToUsersProfile route = new AddCommonRouteToUsersProfile();
+        route.setFrom(Arrays.asList(fromLng, fromLat));
+        route.setTo(Arrays.asList(toLng, toLat));
+        route.setFromName("Home");
+        route.setFromDisplayName("Home");
+        route.setToName("Office");
+        route.setToDisplayName("Office");
+        route.setRouteVia("Main road");
+        route.setIsConfirmed(true);
+        call(api.AddPrimaryRouteToUsersProfile(header(), route), 201);
+    }
+
+    /**
+     * A signed-in user with a verified mobile, an office and a home route, as after onboarding
+     * (signed in again, so the app's prefs hold all of it). Users with the same office form an
+     * office group.
+     */
+    protected void onboardedUser(String id, String name, double fromLat, double fromLng, double toLat, double toLng) {
+        signInAs(id, id + "@rideshare.example", name);
+        verifyMobile("98765" + String.format("%05d", Math.abs(id.hashCode()) % 100000));
+        OfficeAddressDetails office = new OfficeAddressDetails();
+        office.setName("Tech Park");
+        office.setLocation("Tech Park, Outer Ring Road");
+        office.setLatlong(Arrays.asList(toLat, toLng));
+        call(api.addOrEditOfficeOfTheUser(header(), office), 201);
+        addHomeRoute(fromLat, fromLng, toLat, toLng);
+        signInAs(id, id + "@rideshare.example", name);
     }
 
     protected String pref(int key) {

@@ -14,6 +14,7 @@ import com.brirotix.login.MobileNoActivity;
 import com.brirotix.login.OfficeOtpActivity;
 import com.brirotix.model.request.AddMobileNumberRequest;
 import com.brirotix.model.request.OtpVerficationRequest;
+import com.brirotix.utils.SharedPref;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.Test;
@@ -153,17 +154,13 @@ public class SignInTest extends AppTest {
 
     @Test
     public void logoutFromSettingsEndsTheSession() {
-        signInWithGoogle();
-        String header = header();
+        onboardedUser("asha", "Asha Rao", 12.90, 77.60, 12.97, 77.64);
+        final String header = header();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> home.findViewById(R.id.setting) != null);
+        waitFor(() -> SharedPref.getInstance().getBooleanValue(app, app.getString(R.string.isPrimaryRouteadded)));
         home.findViewById(R.id.setting).performClick();
-        // Settings needs a home route; the stand-in's user has none yet, so Settings is reached
-        // through the fragment directly when the tab refuses.
         home.getSupportFragmentManager().executePendingTransactions();
-        TextView logout = home.findViewById(R.id.setting_logout);
-        assertNotNull(logout);
-        logout.performClick();
+        home.findViewById(R.id.setting_logout).performClick();
         assertNull(pref(R.string.token));
         waitFor(() -> {
             try {
@@ -172,30 +169,11 @@ public class SignInTest extends AppTest {
                 return false;
             }
         });
-        assertFalse(header.isEmpty());
-    }
-
-    private String otp() {
-        try {
-            return LoganSquare.parse(call(api.getOtpOnlyDev(header()), 200), OtpVerficationRequest.class).getOtp();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static AddMobileNumberRequest mobile(String number) {
         AddMobileNumberRequest request = new AddMobileNumberRequest();
         request.setMobile(number);
         return request;
-    }
-
-    /**
-     * Verifies the signed-in user's mobile through the app's own calls.
-     */
-    protected void verifyMobile(String number) {
-        call(api.addMobileNumber(header(), mobile(number)), 200);
-        OtpVerficationRequest request = new OtpVerficationRequest();
-        request.setOtp(otp());
-        call(api.mobileNumberVerification(header(), request), 200);
     }
 }
