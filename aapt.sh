@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AAR dependencies (classes into target/classes, resources for aapt),
+# Unpacks the AAR dependencies (classes into target/classes, resources and assets for aapt),
 # then has Debian's aapt build R and the resource APK that Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")"
@@ -7,6 +7,7 @@ base=$PWD
 out=$base/target
 mkdir -p "$out/classes" "$out/generated-sources/r" "$out/test-classes/com/android/tools"
 res_args=()
+asset_args=()
 packages=()
 for aar in "$out"/aar/*.aar; do
     dir=$out/aar-unpacked/$(basename "$aar" .aar)
@@ -15,6 +16,9 @@ for aar in "$out"/aar/*.aar; do
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -q -o "$jar" -d "$out/classes"
     done
+    if [ -d "$dir/assets" ] && [ -n "$(ls -A "$dir/assets")" ]; then
+        asset_args+=(-A "$dir/assets")
+    fi
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
@@ -23,7 +27,7 @@ done
 rm -rf "$out/classes/META-INF"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
-    -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
+    -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" "${asset_args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -F "$out/resources.ap_" -J "$out/generated-sources/r" --extra-packages "$extra"
 # The project keeps its own com.brirotix.Manifest in src/main/java.

@@ -20,6 +20,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -113,6 +114,7 @@ public class SignInTest extends AppTest {
         assertEquals(app.getString(R.string.stub_place_name), ((TextView) office.findViewById(R.id.office_address)).getText().toString());
 
         office.findViewById(R.id.resend).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         String otp = LoganSquare.parse(call(api.getOtpOnlyDev(header()), 200), OtpVerficationRequest.class).getOtp();
         ((EditText) office.findViewById(R.id.otp)).setText(otp);
         office.findViewById(R.id.submit).performClick();

@@ -41,7 +41,10 @@ public class CommonUtils {
      * Class name of the activity between its onResume and onPause, or null.
      */
     private String mVisibleActivityName;
-    private boolean isActivityTrackerRegistered = false;
+    /**
+     * The application whose activities are followed.
+     */
+    private Application mTrackedApplication;
 
     public CommonUtils() {
 
@@ -189,13 +192,15 @@ public class CommonUtils {
     }
 
     /**
-     * Starts following the app's activities once; an activity passed in that is already resumed is
-     * taken as the visible one.
+     * Starts following the app's activities once per application; an activity passed in that is
+     * already resumed is taken as the visible one.
      */
     private void registerActivityTracker(Context context) {
-        if (isActivityTrackerRegistered)
-            return;
         Application application = (Application) context.getApplicationContext();
+        if (application == mTrackedApplication)
+            return;
+        mTrackedApplication = application;
+        mVisibleActivityName = null;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -228,7 +233,6 @@ public class CommonUtils {
             public void onActivityDestroyed(Activity activity) {
             }
         });
-        isActivityTrackerRegistered = true;
         if (context instanceof Activity && context instanceof LifecycleOwner
                 && ((LifecycleOwner) context).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             mVisibleActivityName = context.getClass().getName();

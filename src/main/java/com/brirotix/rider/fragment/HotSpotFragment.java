@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,6 +36,7 @@ import com.brirotix.model.pojo.Driver;
 import com.brirotix.model.pojo.SocketUserInfo;
 import com.brirotix.model.request.SocketUserInfoRequest;
 import com.brirotix.model.response.HotspotRiderResponse;
+import com.brirotix.planmyride.adapter.HotSpotListAdapter;
 import com.brirotix.planmyride.controller.HotSpotItemClick;
 import com.brirotix.rider.activity.RequestDriverActivity;
 import com.brirotix.rider.bottomsheet.RequestDriverBottomSheetDialogFragment;
@@ -81,6 +83,11 @@ public class HotSpotFragment extends BaseFragment implements OnMapReadyCallback,
     private Location mLocation;
     private Timer timer;
     private RecyclerView.LayoutManager mLayoutManager;
+    /**
+     * The hotspots by name (and distance); a tap opens the drivers as request_driver does.
+     */
+    private RecyclerView mHotSpotRecyclerView;
+    private HotSpotListAdapter mHotSpotListAdapter;
     private List<Marker> mMarker;
     private IPermissionHandler iPermissionHandler;
     private RideSearchResponseModel mRideSearchResponseModel;
@@ -106,6 +113,9 @@ public class HotSpotFragment extends BaseFragment implements OnMapReadyCallback,
         mMapView.onCreate(savedInstanceState);
         mMapView.getMapAsync(this);
         rootView.findViewById(R.id.request_driver).setOnClickListener(this);
+        mHotSpotRecyclerView = (RecyclerView) rootView.findViewById(R.id.hot_spot_recycler_View);
+        mLayoutManager = new LinearLayoutManager(getActivity());
+        mHotSpotRecyclerView.setLayoutManager(mLayoutManager);
 
         iPermissionHandler = RequestPermission.newInstance(this);
 
@@ -524,6 +534,12 @@ public class HotSpotFragment extends BaseFragment implements OnMapReadyCallback,
                 }
 
             }
+
+            if (mHotSpotListAdapter == null) {
+                mHotSpotListAdapter = new HotSpotListAdapter(getActivity(), mHotspotRiderResponse.getHotspot(), this, mLocation);
+                mHotSpotRecyclerView.setAdapter(mHotSpotListAdapter);
+            } else
+                mHotSpotListAdapter.refresh(mHotspotRiderResponse.getHotspot(), mLocation);
 
             if (CommonUtils.getInstance().isNullCheck(lstDriver))
                 isDriverAvailable = true;
