@@ -19,7 +19,9 @@ import android.os.Bundle;
 
 import com.brirotix.R;
 import com.brirotix.utils.reciever.AlarmReceiver;
+import com.google.android.gms.maps.model.LatLng;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
@@ -237,5 +239,38 @@ public class CommonUtils {
                 && ((LifecycleOwner) context).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             mVisibleActivityName = context.getClass().getName();
         }
+    }
+
+    /**
+     * Decodes an encoded polyline string into points (1e5 precision).
+     */
+    public List<LatLng> decodePoly(String encoded) {
+        List<LatLng> poly = new ArrayList<>();
+        int index = 0, len = encoded.length();
+        int lat = 0, lng = 0;
+
+        while (index < len) {
+            int b, shift = 0, result = 0;
+            do {
+                b = encoded.charAt(index++) - 63;
+                result |= (b & 0x1f) << shift;
+                shift += 5;
+            } while (b >= 0x20);
+            int dlat = (((result & 1) != 0) ? ~(result >> 1) : (result >> 1));
+            lat += dlat;
+
+            shift = 0;
+            result = 0;
+            do {
+                b = encoded.charAt(index++) - 63;
+                result |= (b & 0x1f) << shift;
+                shift += 5;
+            } while (b >= 0x20);
+            int dlng = (((result & 1) != 0) ? ~(result >> 1) : (result >> 1));
+            lng += dlng;
+
+            poly.add(new LatLng((double) lat / 1E5, (double) lng / 1E5));
+        }
+        return poly;
     }
 }

@@ -357,7 +357,7 @@ public class NewRouteActivity extends BaseActivity implements ResponseListener, 
         if (mGoogleMap == null)
             return;
         mGoogleMap.clear();
-        List<LatLng> lstDecodedPolygon = decodePoly(mRoute.getOverviewPolyline());
+        List<LatLng> lstDecodedPolygon = CommonUtils.getInstance().decodePoly(mRoute.getOverviewPolyline());
         mGoogleMap.addPolyline(new PolylineOptions()
                 .addAll(lstDecodedPolygon)
                 .width(12)
@@ -444,39 +444,6 @@ public class NewRouteActivity extends BaseActivity implements ResponseListener, 
         }
         setResult(RESULT_OK, new Intent());
         finish();
-    }
-
-    /**
-     * Decodes an encoded polyline string into points (1e5 precision).
-     */
-    private List<LatLng> decodePoly(String encoded) {
-        List<LatLng> poly = new ArrayList<>();
-        int index = 0, len = encoded.length();
-        int lat = 0, lng = 0;
-
-        while (index < len) {
-            int b, shift = 0, result = 0;
-            do {
-                b = encoded.charAt(index++) - 63;
-                result |= (b & 0x1f) << shift;
-                shift += 5;
-            } while (b >= 0x20);
-            int dlat = (((result & 1) != 0) ? ~(result >> 1) : (result >> 1));
-            lat += dlat;
-
-            shift = 0;
-            result = 0;
-            do {
-                b = encoded.charAt(index++) - 63;
-                result |= (b & 0x1f) << shift;
-                shift += 5;
-            } while (b >= 0x20);
-            int dlng = (((result & 1) != 0) ? ~(result >> 1) : (result >> 1));
-            lng += dlng;
-
-            poly.add(new LatLng((double) lat / 1E5, (double) lng / 1E5));
-        }
-        return poly;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class MapViewFragment extends BaseFragment implements OnMapReadyCallback 
         for (OneHourData mRide : lstRides) {
             List<LatLng> lstRoutePoints = new ArrayList<>();
             if (CommonUtils.getInstance().isNullCheck(mRide.getRoute().getOverviewPolyline())) {
-                lstRoutePoints = decodePoly(mRide.getRoute().getOverviewPolyline());
+                lstRoutePoints = CommonUtils.getInstance().decodePoly(mRide.getRoute().getOverviewPolyline());
                 mGoogleMap.addPolyline(new PolylineOptions()
                         .addAll(lstRoutePoints)
                         .width(12)
@@ -95,39 +95,6 @@ public class MapViewFragment extends BaseFragment implements OnMapReadyCallback 
             }
         }
         mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
-    }
-
-    /**
-     * Decodes an encoded polyline string into points (1e5 precision).
-     */
-    private List<LatLng> decodePoly(String encoded) {
-        List<LatLng> poly = new ArrayList<>();
-        int index = 0, len = encoded.length();
-        int lat = 0, lng = 0;
-
-        while (index < len) {
-            int b, shift = 0, result = 0;
-            do {
-                b = encoded.charAt(index++) - 63;
-                result |= (b & 0x1f) << shift;
-                shift += 5;
-            } while (b >= 0x20);
-            int dlat = (((result & 1) != 0) ? ~(result >> 1) : (result >> 1));
-            lat += dlat;
-
-            shift = 0;
-            result = 0;
-            do {
-                b = encoded.charAt(index++) - 63;
-                result |= (b & 0x1f) << shift;
-                shift += 5;
-            } while (b >= 0x20);
-            int dlng = (((result & 1) != 0) ? ~(result >> 1) : (result >> 1));
-            lng += dlng;
-
-            poly.add(new LatLng((double) lat / 1E5, (double) lng / 1E5));
-        }
-        return poly;
     }
 
     @Override
