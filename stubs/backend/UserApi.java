@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's own server (see BackendServer).
 package backend;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -12,8 +13,8 @@ import backend.BackendServer.Request;
 import static backend.BackendServer.on;
 
 /**
- * Sign-in, the user's profile, mobile number and its OTP, office, session, profile picture and
- * vehicles.
+ * Sign-in, the user's profile, mobile number and its OTP, office, session, profile picture,
+ * vehicles, and the terms of use page.
  */
 final class UserApi {
     private UserApi() {
@@ -26,6 +27,7 @@ final class UserApi {
         on("GET", "/user", true, UserApi::getUser);
         on("PUT", "/user", true, UserApi::editUser);
         on("GET", "/user/logout", true, UserApi::logout);
+        on("GET", "/terms", false, UserApi::terms);
         on("POST", "/user/mobile", true, UserApi::deviceToken);
         on("PUT", "/user/mobile", true, UserApi::addMobile);
         on("GET", "/user/mobile/otp", true, UserApi::getOtp);
@@ -105,6 +107,19 @@ final class UserApi {
     private static Reply logout(Request r) {
         Store.get().mSessions.remove(r.mToken);
         return Reply.message("Logged out");
+    }
+
+    /**
+     * The terms of use page that the sign-in screen and Settings open in the browser.
+     */
+    private static Reply terms(Request r) {
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Terms of use</title></head><body>"
+                + "<h1>Terms of use</h1>"
+                + "<p>Drivers offer the free seats of their own car on the routes they drive anyway; riders join those rides.</p>"
+                + "<p>Each user keeps to the times they agree, treats the others with respect and pays the share the app shows.</p>"
+                + "<p>Rides are arranged between users; the app only brings them together.</p>"
+                + "</body></html>";
+        return new Reply(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     // ----- the user -----

@@ -173,6 +173,25 @@ public class DriverTest extends AppTest {
     }
 
     @Test
+    public void theNotificationsStartStandsAgainstAnOlderReloadLandingAfterIt() throws Exception {
+        driver(true);
+        scheduleDrive(header(), 10);
+        ActivityController<DriveCompleteActivity> scheduled = Robolectric.buildActivity(DriveCompleteActivity.class).setup();
+        waitFor(() -> alarms().peekNextScheduledAlarm() != null);
+        scheduled.pause().stop();
+        String older = call(api.getUserDetails(header()), 200);
+
+        Intent start = new Intent(app, DriveCompleteActivity.class).putExtra("for", "start");
+        DriveCompleteActivity screen = Robolectric.buildActivity(DriveCompleteActivity.class, start).setup().get();
+        waitFor(() -> "Drive started".equals(ShadowToast.getTextOfLatestToast()));
+        // the reply to the reload that onCreate asked for before the start, landing after it
+        screen.onSuccess(older, 0);
+        TextView status = screen.findViewById(R.id.drive_status);
+        assertNull(alarms().peekNextScheduledAlarm());
+        assertEquals(app.getString(R.string.cmp_drive_started), status.getText().toString());
+    }
+
+    @Test
     public void driveScreenListsTheRidersToCallLocateOpenAndDrop() throws Exception {
         String rider = rider();
         driver(true);

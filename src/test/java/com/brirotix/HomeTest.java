@@ -48,6 +48,7 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+import java.util.stream.Stream;
 
 import backend.BackendServer;
 import okhttp3.MediaType;
@@ -150,15 +151,17 @@ public class HomeTest extends AppTest {
         officeUser();
         HomeActivity home = home();
         home.findViewById(R.id.set_lar).performClick();
-        saveRoute(home, "Home", 12.90, 77.60, "Tech Park", "Home route added");
+        saveRoute(home, "Home", 12.90, 77.60, "Tech Park", null, "Home route added");
         waitTicking(() -> home.findViewById(R.id.home_route).isShown());
+        assertEquals("From HOME to TECH PARK", text(home, R.id.ride_path));
         home.findViewById(R.id.ride_edit).performClick();
-        saveRoute(home, "New Home", 12.91, 77.61, "Tech Park", "Home route updated");
+        saveRoute(home, "New Home", 12.91, 77.61, "Tech Park", "Lake", "Home route updated");
+        waitTicking(() -> text(home, R.id.ride_path).equals("From NEW HOME to TECH PARK"));
         home.findViewById(R.id.ride_edit2).performClick();
-        saveRoute(home, "Gate 1", 12.97, 77.64, "New Home", "Secondary route added");
+        saveRoute(home, "Gate 1", 12.97, 77.64, "New Home", null, "Secondary route added");
         waitTicking(() -> home.findViewById(R.id.office_to_home_search).isShown());
         home.findViewById(R.id.ride_edit2).performClick();
-        saveRoute(home, "Gate 2", 12.96, 77.64, "New Home", "Secondary route updated");
+        saveRoute(home, "Gate 2", 12.96, 77.64, "New Home", null, "Secondary route updated");
 
         JSONObject user = new JSONObject(call(api.getUserDetails(header()), 200)).getJSONObject("data").getJSONObject("user");
         assertEquals("New Home", user.getJSONObject("lar").getString("name"));
@@ -283,17 +286,15 @@ public class HomeTest extends AppTest {
 
     /**
      * Runs the NewRouteActivity that home started: from a new place (Places stand-in), to a saved
-     * location (the sheet), the selected route's check; hands its result back to home.
+     * location (the sheet), then a new waypoint if one is given (the route shown again, in one
+     * sheet), the selected route's check; hands its result back to home.
      */
-    private void saveRoute(HomeActivity home, String from, double lat, double lng, String to, String message) {
+    private void saveRoute(HomeActivity home, String from, double lat, double lng, String to, String wayPoint, String message) {
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         NewRouteActivity route = Robolectric.buildActivity(NewRouteActivity.class, started.intent).setup().get();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         route.findViewById(R.id.route_from).performClick();
-        sheet(route, ChooseLocationBottomSheetDialogFragment.class).findViewById(R.id.add_new_location).performClick();
-        Intent picker = shadowOf(route).getNextStartedActivityForResult().intent;
-        picker.putExtra(PlaceAutocomplete.EXTRA_NAME, from).putExtra(PlaceAutocomplete.EXTRA_LAT, "" + lat).putExtra(PlaceAutocomplete.EXTRA_LNG, "" + lng);
-        shadowOf(route).receiveResult(picker, Activity.RESULT_OK, picker);
+        pickNewPlace(route, from, lat, lng);
 
         route.findViewById(R.id.route_to).performClick();
         RecyclerView saved = sheet(route, ChooseLocationBottomSheetDialogFragment.class).findViewById(R.id.add_friend_recycler_View);
@@ -304,6 +305,12 @@ public class HomeTest extends AppTest {
                 saved.getChildAt(i).findViewById(R.id.location_name).performClick();
         }
         waitFor(() -> sheet(route, SelectedRouteBottomSheetDialogFragment.class) != null);
+        if (wayPoint != null) {
+            route.findViewById(R.id.add_way_point).performClick();
+            pickNewPlace(route, wayPoint, lat, lng + 0.01);
+            waitFor(() -> selectedSheets(route).anyMatch(f -> text(f.getView(), R.id.route_waypoints).equals("Waypoints: " + wayPoint)));
+            assertEquals(1, selectedSheets(route).count());
+        }
         View selected = sheet(route, SelectedRouteBottomSheetDialogFragment.class);
         assertEquals("From " + from + " to " + to, text(selected, R.id.route_path));
         assertEquals("Via Direct route", text(selected, R.id.route_waypoint));
@@ -312,6 +319,18 @@ public class HomeTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(route).getResultCode());
         assertEquals(message, ShadowToast.getTextOfLatestToast());
         shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(route).getResultIntent());
+    }
+
+    private static void pickNewPlace(NewRouteActivity route, String name, double lat, double lng) {
+        sheet(route, ChooseLocationBottomSheetDialogFragment.class).findViewById(R.id.add_new_location).performClick();
+        Intent picker = shadowOf(route).getNextStartedActivityForResult().intent;
+        picker.putExtra(PlaceAutocomplete.EXTRA_NAME, name).putExtra(PlaceAutocomplete.EXTRA_LAT, "" + lat).putExtra(PlaceAutocomplete.EXTRA_LNG, "" + lng);
+        shadowOf(route).receiveResult(picker, Activity.RESULT_OK, picker);
+    }
+
+    private static Stream<Fragment> selectedSheets(NewRouteActivity route) {
+        route.getSupportFragmentManager().executePendingTransactions();
+        return route.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SelectedRouteBottomSheetDialogFragment);
     }
 
     private static View sheet(NewRouteActivity route, Class<? extends Fragment> type) {

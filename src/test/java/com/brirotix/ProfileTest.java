@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -104,10 +105,12 @@ public class ProfileTest extends AppTest {
         Spinner spinner = profile.findViewById(R.id.vehicle_list);
         assertEquals("Swift KA01AB1234", spinner.getSelectedItem().toString());
         spinner.setSelection(1);
-        waitFor(() -> vehicles().stream().anyMatch(v -> v.getDefaultStatus() && v.getMake().equals("Innova")));
+        waitFor(() -> "Default vehicle updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(vehicles().stream().anyMatch(v -> v.getDefaultStatus() && v.getMake().equals("Innova")));
 
         profile.findViewById(R.id.charity).performClick();
-        waitFor(() -> AppConstant.CHARITY.equals(pref(R.string.paymentTo)));
+        waitFor(() -> "Payment option updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(AppConstant.CHARITY, pref(R.string.paymentTo));
         assertEquals("charity", user().getData().getUser().getPaymentTo());
     }
 

@@ -164,6 +164,7 @@ public class SignInTest extends AppTest {
         home.getSupportFragmentManager().executePendingTransactions();
         home.findViewById(R.id.setting_logout).performClick();
         assertNull(pref(R.string.token));
+        waitFor(() -> "Logged out".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> {
             try {
                 return api.getUserDetails(header).execute().code() == 401;

@@ -221,6 +221,13 @@ public class NewRouteActivity extends BaseActivity implements ResponseListener, 
         callAutoCompleteIntent();
     }
 
+    private void dismissSelectedRoute() {
+        if (mSelectedRouteBottomSheet != null) {
+            mSelectedRouteBottomSheet.dismiss();
+            mSelectedRouteBottomSheet = null;
+        }
+    }
+
     private void dismissChooseLocation() {
         if (mChooseLocationBottomSheet != null) {
             mChooseLocationBottomSheet.dismiss();
@@ -386,6 +393,7 @@ public class NewRouteActivity extends BaseActivity implements ResponseListener, 
      * its check button calls callRouteAPI.
      */
     private void showSelectedRoute() {
+        dismissSelectedRoute();
         mSelectedRouteBottomSheet = SelectedRouteBottomSheetDialogFragment.newInstance();
         Bundle mBundle = new Bundle();
         mBundle.putString("from", mRoute.getFromDisplayName());
@@ -401,10 +409,7 @@ public class NewRouteActivity extends BaseActivity implements ResponseListener, 
      * comment).
      */
     public void callRouteAPI() {
-        if (mSelectedRouteBottomSheet != null) {
-            mSelectedRouteBottomSheet.dismiss();
-            mSelectedRouteBottomSheet = null;
-        }
+        dismissSelectedRoute();
         mRoute.setIsConfirmed(true);
         if (checkNetWork()) {
             showProgressbar();

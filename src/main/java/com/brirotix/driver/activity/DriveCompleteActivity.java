@@ -95,6 +95,12 @@ public class DriveCompleteActivity extends BaseActivity implements View.OnClickL
     private boolean isRiderSheetToRebuild = false;
     private boolean isDriveCompleteDialogShown = false;
 
+    /**
+     * Set once the start succeeded here. A user-data reply asked before the start still lists
+     * the drive as upcoming; it must not bring back the scheduled state or the start alarm.
+     */
+    private boolean isDriveStarted = false;
+
     /*
         Received from AlarmReceiver (for = Alarm) when the start time comes, and from
         MyFirebaseMessagingService (rideStatus) when a rider joins, cancels or starts.
@@ -427,7 +433,7 @@ public class DriveCompleteActivity extends BaseActivity implements View.OnClickL
             setDriveEnded();
             return;
         }
-        boolean isStarted = mUpcomingDrive == null;
+        boolean isStarted = mUpcomingDrive == null || isDriveStarted;
         String mStartTime = mUpcomingDrive != null ? mUpcomingDrive.getTime() : mDataSyncDrive.getTime();
 
         SharedPref.getInstance().setSharedValue(getActivity(), getString(R.string.rideUniqueId), mRideId);
@@ -594,6 +600,7 @@ public class DriveCompleteActivity extends BaseActivity implements View.OnClickL
                 break;
             case 1:
                 // The drive has started: no start prompt any more.
+                isDriveStarted = true;
                 SharedPref.getInstance().setSharedValue(getActivity(), getString(R.string.isDriverRideStarted), true);
                 CommonUtils.getInstance().stopAlarm(getActivity());
                 cancelDriveStartNotification();

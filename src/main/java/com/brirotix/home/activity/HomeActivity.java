@@ -808,6 +808,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     e.printStackTrace();
                 }
                 break;
+            case 100:
+                super.showDialog(mResponse, flag);
+                break;
         }
     }
 

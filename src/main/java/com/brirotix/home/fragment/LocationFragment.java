@@ -166,7 +166,16 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
+    /**
+     * The primary route runs from the home (larName) to the office (officeName), which the same
+     * sync stores; PrimaryRoutes itself carries only its id and polyline.
+     */
     private void setRidePath() {
+        txtRidePath.setText("");
+        txtRidePath.append("From ");
+        txtRidePath.append(mSpannableUtils.changeStringColor(SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.larName)).toUpperCase(), R.color.blue, getActivity(), true));
+        txtRidePath.append(" to ");
+        txtRidePath.append(mSpannableUtils.changeStringColor(SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.officeName)).toUpperCase(), R.color.blue, getActivity(), true));
     }
 
 

@@ -750,6 +750,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     private void showAlertDialog(String mResponse) {
         try {
             MessageModel mMsg = LoganSquare.parse(mResponse, MessageModel.class);
+            showMessage(mMsg.getMessage());
         } catch (IOException e) {
             e.printStackTrace();
         }
