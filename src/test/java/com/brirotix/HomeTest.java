@@ -28,6 +28,7 @@ import com.brirotix.model.pojo.OfficeAddressDetails;
 import com.brirotix.model.request.DriverDelayRequest;
 import com.brirotix.model.request.DriverStartRideRequest;
 import com.brirotix.model.request.RiderPaymentRequest;
+import com.brirotix.retrofit.ApiClient;
 import com.brirotix.mynetworks.fragment.MyNetworkFragment;
 import com.brirotix.rider.activity.RideCompleteActivity;
 import com.brirotix.rider.fragment.RiderFragment;
@@ -52,6 +53,7 @@ import java.util.stream.Stream;
 
 import backend.BackendServer;
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
@@ -116,8 +118,14 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void anOlderAppAsksForTheUpdate() {
+    public void anOlderAppAsksForTheUpdateANewerOneDoesNot() {
         onboardedUser("asha", "Asha Rao", 12.90, 77.60, 12.97, 77.64);
+        BackendServer.setAndroidVersion(0);
+        home();
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
         BackendServer.setAndroidVersion(2);
         HomeActivity home = home();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);

@@ -5,17 +5,23 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.BroadcastReceiver;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.brirotix.application.BaseActivity;
 import com.brirotix.driver.activity.DriveCompleteActivity;
 import com.brirotix.fcm.MyFirebaseMessagingService;
 import com.brirotix.home.activity.HomeActivity;
+import com.brirotix.home.fragment.LocationFragment;
 import com.brirotix.model.pojo.OfficeAddressDetails;
 import com.brirotix.model.pojo.PrimaryRoutes;
 import com.brirotix.model.request.DriverStartRideRequest;
@@ -32,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
@@ -101,6 +109,57 @@ public class PushTest extends AppTest {
         deliver("16", "Your ride is over", null);
         pressOk(home, "Your ride is over");
         assertOpensHomeAfresh(shadowOf(home).getNextStartedActivity());
+
+        HomeActivity opened = Robolectric.buildActivity(HomeActivity.class, deliver("7", "Your driver cancelled again", "cancelled")).setup().get();
+        opened.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(opened.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LocationFragment);
+        pressOk(opened, "Your driver cancelled again");
+    }
+
+    @Test
+    public void anotherAppHearsNoneOfTheRideBroadcasts() throws Exception {
+        onboardedUser("asha", "Asha Rao", 12.90, 77.60, 12.97, 77.64);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle();
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.listener";
+        other.applicationInfo = new ApplicationInfo();
+        other.applicationInfo.packageName = other.packageName;
+        shadowOf(app.getPackageManager()).installPackage(other);
+        IntentFilter filter = new IntentFilter(BaseActivity.LOCAL_BROADCAST_ACTION_BASE_ACTIVITY);
+        filter.addAction(HomeActivity.LOCAL_BROADCAST_ACTION_REFRESH);
+        List<Intent> heard = new ArrayList<>();
+        app.createPackageContext(other.packageName, 0).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent);
+            }
+        }, filter);
+
+        deliver("7", "Your driver cancelled the ride", "cancelled");
+        pressOk(home, "Your driver cancelled the ride");
+        assertTrue(heard.isEmpty());
+    }
+
+    @Test
+    public void eachNotificationKeepsItsOwnScreenAndMessage() throws Exception {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        receive("0", "Ravi sent you a friend request", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        Thread.sleep(10);
+        receive("7", "Your driver cancelled the ride", "cancelled");
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(2, posted.size());
+        for (Notification notification : posted) {
+            Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+            if (notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Ravi")) {
+                assertEquals(AppConstant.MY_NETWORK, intent.getStringExtra(AppConstant.FOR));
+                assertNull(intent.getStringExtra(AppConstant.NOTIFICATION_MESSAGE));
+            } else {
+                assertEquals(AppConstant.HOME_ACTIVITY, intent.getStringExtra(AppConstant.FOR));
+                assertEquals("Your driver cancelled the ride", intent.getStringExtra(AppConstant.NOTIFICATION_MESSAGE));
+            }
+        }
     }
 
     @Test
@@ -153,6 +212,21 @@ public class PushTest extends AppTest {
     private Intent deliver(String screen, String message, String rideStatus) {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
+        receive(screen, message, rideStatus);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals(message, posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent intent = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        // Robolectric merges FLAG_UPDATE_CURRENT extras where Android replaces them; a fresh
+        // PendingIntent per message keeps each one's own.
+        posted.get(0).contentIntent.cancel();
+        return intent;
+    }
+
+    /**
+     * Hands the service a data message (null leaves a key out).
+     */
+    private void receive(String screen, String message, String rideStatus) {
         Map<String, String> data = new HashMap<>();
         data.put(app.getString(R.string.messgae), message);
         if (screen != null) {
@@ -162,14 +236,6 @@ public class PushTest extends AppTest {
             data.put(app.getString(R.string.rideStatus), rideStatus);
         }
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage("sender", data));
-        List<Notification> posted = shadowOf(manager).getAllNotifications();
-        assertEquals(1, posted.size());
-        assertEquals(message, posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        Intent intent = shadowOf(posted.get(0).contentIntent).getSavedIntent();
-        // Robolectric merges FLAG_UPDATE_CURRENT extras where Android replaces them; a fresh
-        // PendingIntent per message keeps each one's own.
-        posted.get(0).contentIntent.cancel();
-        return intent;
     }
 
     private static void assertOpens(Class<?> screen, String mFor, Intent intent) {

@@ -1,11 +1,14 @@
 package com.brirotix;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.brirotix.customview.CustomProgressbar;
 import com.brirotix.fcm.MyFirebaseInstanceIDService;
 import com.brirotix.home.activity.HomeActivity;
 import com.brirotix.home.model.model.UserDataSyncModel;
@@ -19,6 +22,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +130,40 @@ public class SignInTest extends AppTest {
         assertTrue(user.getData().getUser().getMobileIsVerified());
         assertEquals(app.getString(R.string.stub_place_name), user.getData().getUser().getOffice().getName());
         assertEquals(app.getString(R.string.stub_place_lat), user.getData().getUser().getOffice().getLatlong().get(1));
+    }
+
+    @Test
+    public void anOfficeNameKeptWithoutItsPlaceIsRefusedAfterTheOtp() {
+        signInWithGoogle();
+        call(api.addMobileNumber(header(), mobile("9876543210")), 200);
+        ActivityController<OfficeOtpActivity> controller = Robolectric.buildActivity(OfficeOtpActivity.class).setup();
+        controller.get().findViewById(R.id.office_address).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(controller.get()).getNextStartedActivityForResult();
+        shadowOf(controller.get()).receiveResult(picker.intent, Activity.RESULT_OK, picker.intent);
+        controller.recreate();
+        OfficeOtpActivity office = controller.get();
+        EditText place = office.findViewById(R.id.office_address);
+        assertEquals(app.getString(R.string.stub_place_name), place.getText().toString());
+
+        ((EditText) office.findViewById(R.id.otp)).setText(otp());
+        office.findViewById(R.id.submit).performClick();
+        waitFor(() -> place.getError() != null);
+        assertEquals("Enter valid address", place.getError().toString());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof CustomProgressbar && dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void aScreenMadeAgainShowsASpinnerOfItsOwn() {
+        ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
+        first.get().showProgressbar();
+        first.pause().stop().destroy();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.showProgressbar();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner instanceof CustomProgressbar && spinner.isShowing());
+        assertSame(again, ((ContextWrapper) spinner.getContext()).getBaseContext());
     }
 
     @Test

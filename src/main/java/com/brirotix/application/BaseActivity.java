@@ -97,6 +97,12 @@ public abstract class BaseActivity extends AppCompatActivity implements IView, R
 
 
     @Override
+    protected void onDestroy() {
+        CustomProgressbar.release(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // Unregistering a receiver that is not registered throws; the catch keeps onPause from

@@ -13,13 +13,26 @@ import android.widget.ProgressBar;
 import com.brirotix.R;
 
 /**
- * Modal spinner dialog. One shared instance lives in a static field until it is dismissed.
+ * Modal spinner dialog. One shared instance lives in a static field until it is dismissed, or
+ * until the activity it was built for is destroyed.
  */
 public class CustomProgressbar extends Dialog {
     private static CustomProgressbar customProgressbar;
+    private final Context mContext;
     public CustomProgressbar(Context context) {
         super(context);
+        mContext = context;
         createProgressBar(context);
+    }
+
+    /**
+     * Dismisses and drops the held dialog if it was built for this context, so that a destroyed
+     * activity is not kept and the next caller gets a dialog of its own.
+     */
+    public static void release(Context context) {
+        if (customProgressbar != null && customProgressbar.mContext == context) {
+            customProgressbar.dismiss();
+        }
     }
 
     /**

@@ -102,11 +102,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent = new Intent(this, HomeActivity.class);
         }
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means notifications whose intents target the
-        // same activity share one PendingIntent. Extras are not part of that match, so tapping an
-        // older notification opens with the newest extras.
+        // Casting the millisecond time to int keeps only its low 32 bits, giving each message its
+        // own id. Two messages in the same millisecond get the same id, and the second replaces
+        // the first. The id is also the request code, so each notification keeps its own
+        // PendingIntent and extras.
+        int notificationId = (int) new Date().getTime();
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
@@ -120,10 +122,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        // Casting the millisecond time to int keeps only its low 32 bits, giving each message its
-        // own id. Two messages in the same millisecond get the same id, and the second replaces
-        // the first.
-        notificationManager.notify((int) new Date().getTime() /* ID of notification */, notificationBuilder.build());
+        notificationManager.notify(notificationId /* ID of notification */, notificationBuilder.build());
 
 
     }
@@ -160,22 +159,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent intentDriverDoneActivity = new Intent(LOCAL_BROADCAST_ACTION_DRIVER_DONE_ACTIVITY);
                 intentDriverDoneActivity.putExtra(AppConstant.FROM_ACTIVITY, AppConstant.MY_FIREBASE_MESSAGING_SERVICE);
                 intentDriverDoneActivity.putExtra(getString(R.string.rideStatus), rideStatus);
-                // These use Context.sendBroadcast, so receivers pick them up by action string
-                // alone.
-                sendBroadcast(intentDriverDoneActivity);
+                // Only receivers holding the app's signature permission get these broadcasts.
+                sendBroadcast(intentDriverDoneActivity, com.brirotix.Manifest.permission.C2D_MESSAGE);
             } else if (activityPackageName.contains(HomeActivity.class.getSimpleName())) {
                 //t2.0 send info to homeActivity
                 Intent intentHomeActivity = new Intent(LOCAL_BROADCAST_ACTION_HOME_ACTIVITY);
                 intentHomeActivity.putExtra(AppConstant.FROM_ACTIVITY, AppConstant.MY_FIREBASE_MESSAGING_SERVICE);
                 intentHomeActivity.putExtra(getString(R.string.rideStatus), rideStatus);
                 intentHomeActivity.putExtra(AppConstant.NOTIFICATION_MESSAGE, messageBody);
-                sendBroadcast(intentHomeActivity);
+                sendBroadcast(intentHomeActivity, com.brirotix.Manifest.permission.C2D_MESSAGE);
             }else if(activityPackageName.contains(RideCompleteActivity.class.getSimpleName())){
                 //send info to the ride complete screen
                 Intent intentDriverDoneActivity = new Intent(LOCAL_BROADCAST_ACTION_RIDE_COMPLETE_ACTIVITY);
                 intentDriverDoneActivity.putExtra(AppConstant.FROM_ACTIVITY, AppConstant.MY_FIREBASE_MESSAGING_SERVICE);
                 intentDriverDoneActivity.putExtra(getString(R.string.rideStatus), rideStatus);
-                sendBroadcast(intentDriverDoneActivity);
+                sendBroadcast(intentDriverDoneActivity, com.brirotix.Manifest.permission.C2D_MESSAGE);
             }
             //t3.0 send info to the BaseActivity screen
             Intent intentBaseActivity = new Intent(LOCAL_BROADCAST_ACTION_BASE_ACTIVITY);
@@ -183,7 +181,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intentBaseActivity.putExtra(getString(R.string.rideStatus), rideStatus);
             intentBaseActivity.putExtra(AppConstant.NOTIFICATION_MESSAGE, messageBody);
             intentBaseActivity.putExtra(AppConstant.SCREEN, screen);
-            sendBroadcast(intentBaseActivity);
+            sendBroadcast(intentBaseActivity, com.brirotix.Manifest.permission.C2D_MESSAGE);
         }
     }
 }

@@ -476,6 +476,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showMessage(getString(R.string.login_failed));
         }
     }
 
@@ -738,6 +739,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showMessage(getString(R.string.login_failed));
         }
     }
 

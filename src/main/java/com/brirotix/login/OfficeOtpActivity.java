@@ -124,11 +124,11 @@ public class OfficeOtpActivity extends BaseActivity implements ResponseListener,
 
     private void callAddOrEditOfficeAPI() {
         if (checkNetWork()) {
-            showProgressbar();
             Log.e(TAG, "AddOrEditOfficeAPI:");
             if (mOfficeAddressDetails == null) {
                 edtOfficeName.setError("Enter valid address");
             } else {
+                showProgressbar();
                 Call<ResponseBody> call = apiService.addOrEditOfficeOfTheUser(String.format(getString(R.string.header)
                         , SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.token)))
                         , mOfficeAddressDetails);
@@ -265,7 +265,8 @@ public class OfficeOtpActivity extends BaseActivity implements ResponseListener,
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        callAutoCompleteIntent();
+        if (hasFocus)
+            callAutoCompleteIntent();
     }
 
     private void callAutoCompleteIntent() {
@@ -284,6 +285,7 @@ public class OfficeOtpActivity extends BaseActivity implements ResponseListener,
             }
             startActivityForResult(intent, PLACE_AUTOCOMPLETE_REQUEST_CODE);
         } catch (GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
+            showMessage("Google Play services not available");
         }
     }
 

@@ -182,7 +182,8 @@ public class DriveCompleteActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(mDriveDoneReceiver, new IntentFilter(LOCAL_BROADCAST_ACTION_DRIVER_DONE_ACTIVITY));
+        registerReceiver(mDriveDoneReceiver, new IntentFilter(LOCAL_BROADCAST_ACTION_DRIVER_DONE_ACTIVITY),
+                com.brirotix.Manifest.permission.C2D_MESSAGE, null);
     }
 
     @Override

@@ -82,7 +82,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
+import java.util.UUID;
 
 import okhttp3.ResponseBody;
 
@@ -149,6 +149,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (getIntent().getStringExtra(AppConstant.FOR).equals(AppConstant.MY_NETWORK)) {
                 findViewById(R.id.my_network).performClick();
             } else if (getIntent().getStringExtra(AppConstant.FOR).equals(AppConstant.HOME_ACTIVITY)) {
+                showFragment(0);
+                ((ImageView) findViewById(R.id.location))
+                        .setColorFilter(ContextCompat.getColor(HomeActivity.this, R.color.yellow));
                 showRideWasCancelDialog(getIntent().getStringExtra(AppConstant.NOTIFICATION_MESSAGE));
             }
         } else {
@@ -157,7 +160,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     .setColorFilter(ContextCompat.getColor(HomeActivity.this, R.color.yellow));
         }
         callGetUserDetailsAPI();
-        registerReceiver(mHandleMessageReceiver, new IntentFilter(LOCAL_BROADCAST_ACTION_REFRESH));
+        registerReceiver(mHandleMessageReceiver, new IntentFilter(LOCAL_BROADCAST_ACTION_REFRESH),
+                com.brirotix.Manifest.permission.C2D_MESSAGE, null);
 
 
     }
@@ -980,7 +984,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             Log.e(TAG, "Android:" + mUserDataSyncModel.getData().getVersion().getAndroid() + "LocalCurrentVersion:" + pInfo.versionCode);
-            if (mUserDataSyncModel.getData().getVersion().getAndroid() != pInfo.versionCode) {
+            if (mUserDataSyncModel.getData().getVersion().getAndroid() > pInfo.versionCode) {
                 showUpdateAlertDialog();
                 return;
             }
@@ -1308,8 +1312,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void initOrderId() {
-        Random r = new Random(System.currentTimeMillis());
-        ORDER_ID = "RSORDER" + (1 + r.nextInt(2)) * 10000
-                + r.nextInt(10000);
+        ORDER_ID = "RSORDER" + UUID.randomUUID().toString().replace("-", "");
     }
 }

@@ -144,7 +144,8 @@ public class RideCompleteActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(mRideCompleteReceiver, new IntentFilter(LOCAL_BROADCAST_ACTION_RIDE_COMPLETE_ACTIVITY));
+        registerReceiver(mRideCompleteReceiver, new IntentFilter(LOCAL_BROADCAST_ACTION_RIDE_COMPLETE_ACTIVITY),
+                com.brirotix.Manifest.permission.C2D_MESSAGE, null);
     }
 
     @Override
