@@ -87,6 +87,23 @@ public class DriverTest extends AppTest {
     }
 
     @Test
+    public void aRowBoundAgainLeavesTheRouteItShowedBefore() throws Exception {
+        driver(true);
+        addGymRoute();
+        scheduleDrive(header(), 60);
+        HomeActivity home = home();
+        RecyclerView routes = driverTab(home, 2);
+        row(home, routes, 1);
+        RecyclerView.ViewHolder holder = routes.findViewHolderForAdapterPosition(1);
+        CompoundButton enable = holder.itemView.findViewById(R.id.ride_enable);
+        assertFalse(enable.isChecked());
+        int shown = ShadowDialog.getShownDialogs().size();
+        routes.getAdapter().bindViewHolder(holder, 0);
+        assertTrue(enable.isChecked());
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void schedulingInTenMinutesSetsTheAlarmAndOpensTheDrive() throws Exception {
         driver(true);
         HomeActivity home = home();

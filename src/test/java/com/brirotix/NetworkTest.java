@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.brirotix.customview.CustomEditText;
+import com.brirotix.customview.CustomProgressbar;
 import com.brirotix.home.activity.HomeActivity;
 import com.brirotix.model.request.SendFriendRequest;
 import com.brirotix.model.response.SearchUserResponseModel;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -156,6 +158,44 @@ public class NetworkTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         close(home, sheet);
         assertEquals("2\nFriends", text(home.findViewById(R.id.friend_count)));
+    }
+
+    @Test
+    public void aReplyAfterASheetClosedStillEndsTheSpinner() {
+        String[] ravi = user("ravi", "Ravi Kumar");
+        String[] meena = user("meena", "Meena Iyer");
+        String[] kiran = user("kiran", "Kiran Das");
+        request(ravi, kiran, true);
+        String[] asha = user("asha", "Asha Rao");
+        request(ravi, asha, true);
+        HomeActivity home = networkTab();
+
+        home.findViewById(R.id.corporate_group_count).performClick();
+        View sheet = sheet(home, CorporateGroupBottomSheetDialogFragment.class);
+        closeBeforeTheReply(home, add(sheet.findViewById(R.id.my_friends_recycler_View), "Meena"));
+        assertEquals("3", status(meena));
+
+        home.findViewById(R.id.level1_count).performClick();
+        sheet = sheet(home, LevelOneBottomSheetDialogFragment.class);
+        closeBeforeTheReply(home, add(sheet.findViewById(R.id.my_friends_recycler_View), "Kiran"));
+        assertEquals("3", status(kiran));
+    }
+
+    /**
+     * Taps the row's button and closes its sheet before the reply is handed over.
+     */
+    private static void closeBeforeTheReply(HomeActivity home, View button) {
+        button.performClick();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof android.support.v4.app.DialogFragment) {
+                ((android.support.v4.app.DialogFragment) fragment).dismiss();
+            }
+        }
+        home.getSupportFragmentManager().executePendingTransactions();
+        settle(home.getWindow().getDecorView());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof CustomProgressbar && dialog.isShowing());
+        }
     }
 
     /**

@@ -24,6 +24,7 @@ import com.brirotix.model.request.DriverStartRideRequest;
 import com.brirotix.model.request.RiderWriteReviewForDriverRequest;
 import com.brirotix.model.request.SendFriendRequest;
 import com.brirotix.planmyride.activity.PlanMyRideActivity;
+import com.brirotix.retrofit.ApiClient;
 import com.brirotix.rider.activity.DriverProfileActivity;
 import com.brirotix.rider.activity.RequestDriverActivity;
 import com.brirotix.rider.activity.RideCompleteActivity;
@@ -52,6 +53,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
@@ -280,6 +282,52 @@ public class RiderTest extends AppTest {
         shadowOf(plan).receiveResult(profileIntent, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
         assertEquals(Activity.RESULT_OK, shadowOf(plan).getResultCode());
         assertEquals(ride, user().getData().getWaitingRide().getId());
+    }
+
+    @Test
+    public void planMyRideMadeAgainStillListsTheChosenTime() throws Exception {
+        driver("ravi", "Ravi Kumar");
+        scheduleDrive(header(), 30);
+        rider();
+        ActivityController<PlanMyRideActivity> controller = Robolectric.buildActivity(PlanMyRideActivity.class).setup();
+        waitFor(() -> ((ViewPager) controller.get().findViewById(R.id.viewpager)).getAdapter() != null);
+        controller.recreate();
+        PlanMyRideActivity plan = controller.get();
+        waitFor(() -> ((ViewPager) plan.findViewById(R.id.viewpager)).getAdapter() != null);
+        layout(plan.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        plan.findViewById(R.id.hr1).performClick();
+        RecyclerView rides = plan.findViewById(R.id.recycler_View);
+        assertEquals(1, rides.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aVerifyReplyAfterTheRideSheetClosedStillLands() throws Exception {
+        rider();
+        String rider = header();
+        driver("ravi", "Ravi Kumar");
+        String driver = header();
+        String ride = scheduleDrive(driver, 5);
+        call(api.riderJoinRide(rider, join(ride)), 201);
+        call(api.driverStartRide(driver, ride), 200);
+        call(api.riderStartRide(rider, rideId(ride)), 200);
+        call(api.driverCompleteRide(driver, rideId(ride)), 201);
+        rider();
+        SharedPref.getInstance().setSharedValue(app, app.getString(R.string.rideUniqueId), ride);
+        SharedPref.getInstance().setSharedValue(app, app.getString(R.string.rideStatus), app.getString(R.string.rideStatus_ride));
+        RideCompleteActivity screen = Robolectric.buildActivity(RideCompleteActivity.class).setup().get();
+        waitFor(() -> "Ravi Kumar".equals(text(screen.getWindow().getDecorView(), R.id.driver_name)));
+        screen.findViewById(R.id.finish_ride).performClick();
+        ok();
+        waitFor(() -> fragment(screen, AddFriendBottomSheetDialogFragment.class) != null);
+        AddFriendBottomSheetDialogFragment sheet = (AddFriendBottomSheetDialogFragment) fragment(screen, AddFriendBottomSheetDialogFragment.class);
+        sheet.getDialog().findViewById(R.id.like_driver).performClick();
+        sheet.dismiss();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        waitForStarted(screen, HomeActivity.class);
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        assertEquals(1, member(rider, ride, "driverStatus").getInt("verifyStatus"));
     }
 
     // ----- setup through the app's own calls -----

@@ -49,6 +49,8 @@ public class DriverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         genericHolder = (ViewHolder) holder;
 
+        // The previous bind's listener goes first, so setting this row's state does not fire it.
+        genericHolder.swtDriveEnable.setOnCheckedChangeListener(null);
         if (lstGetAllRoutesModelData.get(position).isSelected()) {
             genericHolder.swtDriveEnable.setChecked(true);
         } else {

@@ -242,10 +242,9 @@ public class RiderListBottomSheetDialogFragment extends BottomSheetDialogFragmen
                 mRiderCancelRideRequest.setRide(mRideUniqueId);
 
                 // The visibility of the free-text layout decides where the reason comes from. The
-                // emptiness check runs on the untrimmed text, so whitespace-only input is accepted
-                // and is sent trimmed to an empty string.
+                // emptiness check runs on the trimmed text, so whitespace-only input is refused.
                 if (rlCancelReason.getVisibility() == View.VISIBLE) {
-                    if (edtReasonOthers.getText().toString().isEmpty()) {
+                    if (edtReasonOthers.getText().toString().trim().isEmpty()) {
                         ((DriveCompleteActivity) getActivity()).showMessage("Enter reason");
                     } else {
                         mRiderCancelRideRequest.setReason(edtReasonOthers.getText().toString().trim());

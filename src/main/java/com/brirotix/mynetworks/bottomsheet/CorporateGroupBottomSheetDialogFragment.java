@@ -31,8 +31,8 @@ import retrofit2.Call;
 
 /**
  * Bottom sheet listing the corporate group members passed in its arguments, where each row can
- * send, cancel or accept a friend request. Every callback casts the host to HomeActivity, so the
- * sheet must only be shown from that activity.
+ * send, cancel or accept a friend request. The host must be HomeActivity. The reply callbacks use
+ * the host kept at onCreate, so a reply that arrives after the sheet closed still reaches it.
  */
 public class CorporateGroupBottomSheetDialogFragment extends BottomSheetDialogFragment implements CorporateGroupListItemClick, ResponseListener {
 
@@ -49,6 +49,7 @@ public class CorporateGroupBottomSheetDialogFragment extends BottomSheetDialogFr
      */
     int mItemPositionForCorporateGroup;
     CorporateGroup mmCorporateGroupForFriendRequest;
+    private HomeActivity mHomeActivity;
 
 
     public static CorporateGroupBottomSheetDialogFragment newInstance() {
@@ -59,6 +60,7 @@ public class CorporateGroupBottomSheetDialogFragment extends BottomSheetDialogFr
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mHomeActivity = (HomeActivity) getActivity();
         // Arguments must be set before the fragment is added. Otherwise getArguments() returns
         // null and this line throws.
         mString = getArguments().getString("string");
@@ -161,19 +163,19 @@ public class CorporateGroupBottomSheetDialogFragment extends BottomSheetDialogFr
      */
     @Override
     public void onSuccess(String mResponse, int flag) {
-        ((HomeActivity) getActivity()).dismissProgressbar();
+        mHomeActivity.dismissProgressbar();
 
     }
 
     @Override
     public void onFailure(Throwable mThrowable, int flag) {
-        ((HomeActivity) getActivity()).dismissProgressbar();
-        ((HomeActivity)getActivity()).showMessage(mThrowable.getMessage());
+        mHomeActivity.dismissProgressbar();
+        mHomeActivity.showMessage(mThrowable.getMessage());
     }
 
     @Override
     public void showDialog(String mResponse, int flag) {
-        ((HomeActivity) getActivity()).showDialog();
+        mHomeActivity.showDialog();
 
         // A flag outside 1 to 3 leaves the row unchanged.
         switch (flag) {
@@ -192,21 +194,25 @@ public class CorporateGroupBottomSheetDialogFragment extends BottomSheetDialogFr
 
     @Override
     public void showErrorDialog(String mResponse, int flag) {
-        ((HomeActivity) getActivity()).showErrorDialog(mResponse, true);
+        mHomeActivity.showErrorDialog(mResponse, true);
     }
 
     @Override
     public void showInternalServerErrorDialog(String mResponse, int flag) {
-        ((HomeActivity) getActivity()).showInternalServerErrorDialog(mResponse);
+        mHomeActivity.showInternalServerErrorDialog(mResponse);
     }
 
     @Override
     public void logOut(int flag) {
-        ((HomeActivity) getActivity()).showLogOut();
+        mHomeActivity.showLogOut();
 
     }
 
     private void showSuccessDialog(String mResponse, String status) {
+        // A sheet closed before the reply has no row left to update; the host reloads its lists
+        // when the sheet closes.
+        if (!isAdded())
+            return;
         // Updates the stored item in place, then asks the adapter to redraw the remembered
         // position.
         mmCorporateGroupForFriendRequest.setStatus(status);

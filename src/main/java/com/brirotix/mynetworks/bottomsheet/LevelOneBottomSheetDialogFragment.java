@@ -31,8 +31,8 @@ import retrofit2.Call;
 
 /**
  * Bottom sheet listing the level one friends passed in its arguments, where each row can send,
- * cancel or accept a friend request. Every callback casts the host to HomeActivity, so the sheet
- * must only be shown from that activity.
+ * cancel or accept a friend request. The host must be HomeActivity. The reply callbacks use the
+ * host kept at onCreate, so a reply that arrives after the sheet closed still reaches it.
  */
 public class LevelOneBottomSheetDialogFragment extends BottomSheetDialogFragment implements LevelOneListItemClick, ResponseListener {
 
@@ -49,6 +49,7 @@ public class LevelOneBottomSheetDialogFragment extends BottomSheetDialogFragment
      */
     int mItemPositionForLevelOneFriends;
     LevelOneFriends mLevelOneFriends;
+    private HomeActivity mHomeActivity;
 
 
     public static LevelOneBottomSheetDialogFragment newInstance() {
@@ -59,6 +60,7 @@ public class LevelOneBottomSheetDialogFragment extends BottomSheetDialogFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mHomeActivity = (HomeActivity) getActivity();
         // Arguments must be set before the fragment is added. Otherwise getArguments() returns
         // null and this line throws.
         mString = getArguments().getString("string");
@@ -162,19 +164,19 @@ public class LevelOneBottomSheetDialogFragment extends BottomSheetDialogFragment
      */
     @Override
     public void onSuccess(String mResponse, int flag) {
-        ((HomeActivity) getActivity()).dismissProgressbar();
+        mHomeActivity.dismissProgressbar();
 
     }
 
     @Override
     public void onFailure(Throwable mThrowable, int flag) {
-        ((HomeActivity) getActivity()).dismissProgressbar();
-        ((HomeActivity)getActivity()).showMessage(mThrowable.getMessage());
+        mHomeActivity.dismissProgressbar();
+        mHomeActivity.showMessage(mThrowable.getMessage());
     }
 
     @Override
     public void showDialog(String mResponse, int flag) {
-        ((HomeActivity) getActivity()).showDialog();
+        mHomeActivity.showDialog();
         // A flag outside 1 to 3 leaves the row as it was.
         switch (flag) {
             case 1:
@@ -191,20 +193,24 @@ public class LevelOneBottomSheetDialogFragment extends BottomSheetDialogFragment
 
     @Override
     public void showErrorDialog(String mResponse, int flag) {
-        ((HomeActivity) getActivity()).showErrorDialog(mResponse, true);
+        mHomeActivity.showErrorDialog(mResponse, true);
     }
 
     @Override
     public void showInternalServerErrorDialog(String mResponse, int flag) {
-        ((HomeActivity) getActivity()).showInternalServerErrorDialog(mResponse);
+        mHomeActivity.showInternalServerErrorDialog(mResponse);
     }
 
     @Override
     public void logOut(int flag) {
-        ((HomeActivity) getActivity()).showLogOut();
+        mHomeActivity.showLogOut();
     }
 
     private void showSuccessDialog(String mResponse, String status) {
+        // A sheet closed before the reply has no row left to update; the host reloads its lists
+        // when the sheet closes.
+        if (!isAdded())
+            return;
         // Changes the remembered item in place, then redraws only its stored position.
         mLevelOneFriends.setStatus(status);
         mLevelOneFriendsAdapter.refresh(mLevelOneFriends, mItemPositionForLevelOneFriends);

@@ -470,7 +470,8 @@ public class MyNetworkFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onFailure(Throwable mThrowable, int flag) {
         // The flag is ignored, so every failed call is handled the same way: the progress bar is
-        // hidden and the throwable's message is shown.
+        // hidden, no sheet waits for a list any more and the throwable's message is shown.
+        whichButtonClicked = 0;
         dismissProgressbar();
         showMessage(mThrowable.getMessage());
     }
@@ -572,6 +573,7 @@ public class MyNetworkFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void showErrorDialog(String mResponse, int flag) {
         // The flag is ignored, and every error response opens the same error dialog.
+        whichButtonClicked = 0;
         showErrorDialog(mResponse, true);
     }
 
@@ -585,6 +587,7 @@ public class MyNetworkFragment extends BaseFragment implements View.OnClickListe
      */
     @Override
     public void showInternalServerErrorDialog(String mResponse, int flag) {
+        whichButtonClicked = 0;
         showInternalServerErrorDialog(mResponse);
     }
 

@@ -187,11 +187,13 @@ public class PlanMyRideActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Call only after the response is parsed, because mPlanMyRideModel is null until then. An
-     * empty slice, or a time outside 0–2, returns null, not an empty list.
+     * Returns null until the response is parsed (tabs restored with a recreated screen ask before
+     * that). An empty slice, or a time outside 0–2, returns null, not an empty list.
      */
     public List<OneHourData> getRideSearchResponseModel() {
         List<OneHourData> mSearchRideResponse = null;
+        if (mPlanMyRideModel == null)
+            return null;
         switch (time) {
             case 0:
                 if (mPlanMyRideModel.getData().getFifteenMinutes().size() > 0)

@@ -432,8 +432,9 @@ public class DriverProfileActivity extends BaseActivity implements View.OnClickL
         txtNoOfSeats.setText(mDriverProfileResponseModel.getData().getVehicle().getSeats());
         txtCarModel.setText(mDriverProfileResponseModel.getData().getVehicle().getMake());
         txtCarNo.setText(mDriverProfileResponseModel.getData().getVehicle().getNumber());
-        // The count shows the number of reviews in the reply, for example "(3)" for three reviews.
-        txtReviewsCount.setText(getString(R.string.review) + " (" + mDriverProfileResponseModel.getData().getReviews().size() + ")");
+        // The count shows the number of reviews in the reply, for example "(3)" for three reviews,
+        // and "(0)" for a reply without a review list.
+        txtReviewsCount.setText(getString(R.string.review) + " (" + (mDriverProfileResponseModel.getData().getReviews() == null ? 0 : mDriverProfileResponseModel.getData().getReviews().size()) + ")");
         txtTitle.setText(mDriverProfileResponseModel.getData().getDriver().getFirstName()+" "+
                 mDriverProfileResponseModel.getData().getDriver().getLastName());
         txtRSID.setText(mDriverProfileResponseModel.getData().getDriver().getRsId());

@@ -45,8 +45,9 @@ import retrofit2.Call;
 
 /**
  * Bottom sheet shown after a ride that lists the other riders plus the driver and handles review,
- * driver verification, sharing and friend requests. Every callback casts getActivity() to
- * RideCompleteActivity, so it must be hosted by that activity.
+ * driver verification, sharing and friend requests. It must be hosted by RideCompleteActivity. The
+ * reply callbacks use the host kept at onCreate, so a reply that arrives after the sheet closed
+ * still reaches it.
  */
 public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragment implements ListItemClick,View.OnClickListener,ResponseListener,RideCompleteListItemClick{
 
@@ -77,6 +78,7 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 	
 	private String TAG = AddFriendBottomSheetDialogFragment.class.getSimpleName();
 	EditText edtReview;
+	private RideCompleteActivity mRideCompleteActivity;
 	public AddFriendBottomSheetDialogFragment() {
 	}
 
@@ -92,6 +94,7 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		mRideCompleteActivity = (RideCompleteActivity) getActivity();
 
 	}
 
@@ -148,8 +151,10 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 				}else{
 					setDriverVerifiedIcon();
 				}
+			// A view made again (e.g. after rotation) finds the driver already in the list.
+			if(!mGetSpecificRideDetailsData.getRiderStatus().contains(mDriver))
+				mGetSpecificRideDetailsData.getRiderStatus().add(mDriver);
 			}
-		mGetSpecificRideDetailsData.getRiderStatus().add(mDriver);
 		// The adapter gets the same list held by the ride data, so the removals and the appended
 		// driver above are what it displays.
 		mAddFriendsAdapter = new AddFriendsAdapter(getContext(),mGetSpecificRideDetailsData.getRiderStatus(), this);
@@ -255,16 +260,16 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 	 */
 	@Override
 	public void onSuccess(String mResponse,int flag) {
-		((RideCompleteActivity)getActivity()).dismissProgressbar();
+		mRideCompleteActivity.dismissProgressbar();
 	}
 
 	@Override public void onFailure(Throwable mThrowable,int flag) {
-		((RideCompleteActivity)getActivity()).dismissProgressbar();
-		((RideCompleteActivity)getActivity()).showMessage(mThrowable.getMessage());
+		mRideCompleteActivity.dismissProgressbar();
+		mRideCompleteActivity.showMessage(mThrowable.getMessage());
 	}
 	
 	@Override public void showDialog(String mResponse,int flag) {
-		((RideCompleteActivity)getActivity()).showDialog();
+		mRideCompleteActivity.showDialog();
 		// Flags 3, 4 and 5 map to friend statuses 3, 0 and 1, which are applied to the stored row
 		// when OK is pressed.
 		switch (flag) {
@@ -275,7 +280,7 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 			setDriverUnVerifiedIcon();
 			break;
 		case 2:
-			((RideCompleteActivity)getActivity()).callRiderCompleteRideAPI();
+			mRideCompleteActivity.callRiderCompleteRideAPI();
 			break;
 		case 3:
 			showSuccessDialog(mResponse, 3);
@@ -292,7 +297,7 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 		}
 
 	@Override public void showErrorDialog(String mResponse,int flag) {
-		((RideCompleteActivity)getActivity()).dismissProgressbar();
+		mRideCompleteActivity.dismissProgressbar();
 		// A failed verify (0) still switches to the verified state, and a failed review (2) still
 		// completes the ride. Other flags only dismiss the progress bar.
 		switch (flag) {
@@ -300,7 +305,7 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 			setDriverVerifiedIcon();
 			break;
 		case 2:
-			((RideCompleteActivity)getActivity()).callRiderCompleteRideAPI();
+			mRideCompleteActivity.callRiderCompleteRideAPI();
 			break;
 		default:
 			break;
@@ -309,24 +314,24 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 
 	private void setDriverVerifiedIcon(){
 		setDrawableRight(txtVerifyDriver, R.drawable.thumbs_up_yellow);
-		txtVerifyDriver.setText(getString(R.string.driver_verified));
+		txtVerifyDriver.setText(txtVerifyDriver.getResources().getString(R.string.driver_verified));
 		isDriverVerified = true;
 	}
 	
 	private void setDriverUnVerifiedIcon(){
 		setDrawableRight(txtVerifyDriver, R.drawable.thumbs_up_small);
-		txtVerifyDriver.setText(getString(R.string.would_you_like_to_verify_the_driver));
+		txtVerifyDriver.setText(txtVerifyDriver.getResources().getString(R.string.would_you_like_to_verify_the_driver));
 		isDriverVerified = false;
 		}
 	
 	@Override
 	public void showInternalServerErrorDialog(String mResponse, int flag) {
-		((RideCompleteActivity)getActivity()).showInternalServerErrorDialog(mResponse);
+		mRideCompleteActivity.showInternalServerErrorDialog(mResponse);
 	}
 
 	@Override
 	public void logOut(int flag) {
-		((RideCompleteActivity)getActivity()).showLogOut();
+		mRideCompleteActivity.showLogOut();
 	}
 	
 	/**
@@ -421,7 +426,7 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 		// If parsing throws IOException, no dialog is shown and the row's status is left
 		// unchanged.
 		MessageModel mMessageModel = LoganSquare.parse(mString, MessageModel.class);
-		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),R.style.CustomAlterDialog);
+		AlertDialog.Builder builder = new AlertDialog.Builder(mRideCompleteActivity,R.style.CustomAlterDialog);
 		// The dialog cannot be cancelled, so pressing OK is the only way to apply the status and
 		// refresh the row.
 		builder.setCancelable(false);

@@ -190,9 +190,9 @@ public class HotSpotFragment extends BaseFragment implements OnMapReadyCallback,
         try {
             if (timer != null)
                 timer.cancel();
-            // The timer is null until the first connect, and the socket close is skipped when it
-            // is not connected.
-            if (mSocket != null && mSocket.connected())
+            // The timer is null until the first connect. The socket is closed even while it is
+            // still connecting, which also ends its reconnection attempts.
+            if (mSocket != null)
                 mSocket.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -272,6 +272,9 @@ public class HotSpotFragment extends BaseFragment implements OnMapReadyCallback,
         public void call(Object... args) {
             try {
                 Log.d(TAG, "Connected");
+                // A reconnect fires this again, so the previous timer is stopped first.
+                if (timer != null)
+                    timer.cancel();
                 timer = new Timer();
                 // The first emit happens at once, then every 5000 ms on the timer's own thread.
                 timer.schedule(new TimerTask() {
