@@ -5,14 +5,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.support.v7.app.AlertDialog;
@@ -24,6 +27,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.brirotix.customview.CustomProgressbar;
 import com.brirotix.model.UserDetailsModel;
 import com.brirotix.model.VehicleModel;
 import com.brirotix.model.data.VehicleDataModel;
@@ -45,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -209,6 +214,40 @@ public class ProfileTest extends AppTest {
         returnTo(profile, car);
         waitFor(() -> ((RecyclerView) profile.findViewById(R.id.recycler_View)).getAdapter().getItemCount() == 0);
         assertTrue(vehicles().isEmpty());
+    }
+
+    @Test
+    public void aPictureTakenOfflineIsGivenBack() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ProfileActivity profile = openProfile();
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "me.jpg");
+        writeJpeg(photo, Color.RED);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Gallery.sPath = photo.getPath();
+        profile.findViewById(R.id.profile_image).performClick();
+        ShadowActivity.IntentForResult gallery = choose(profile, 1);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        crop(profile);
+        assertEquals("No Internet connection", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ImageView picture = profile.findViewById(R.id.profile_image);
+        assertEquals(1f, picture.getAlpha(), 0f);
+        assertTrue(picture.hasOnClickListeners());
+    }
+
+    @Test
+    public void aVehiclePhotoThatFailsToLoadEndsTheSpinner() {
+        MediaType text = MediaType.parse("text/plain");
+        call(api.addVehicle(header(), RequestBody.create(text, "Swift"), RequestBody.create(text, "KA01AB1234"),
+                RequestBody.create(text, "4"), RequestBody.create(text, "White"), null), 201);
+        ProfileActivity profile = openProfile();
+        waitFor(() -> "Swift".equals(carName(profile)));
+        profile.findViewById(R.id.card_view).performClick();
+        CarDetailsActivity car = openCarDetails(profile);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CustomProgressbar);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("KA01AB1234", text(car, R.id.setting_vehicle_no));
     }
 
     private ShadowActivity.IntentForResult mCarRequest;

@@ -694,9 +694,11 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onFailure(Throwable mThrowable, int flag) {
-        // A failed request only dismisses the progress. The screen keeps whatever it showed
-        // before.
+        // A failed request only dismisses the progress, and for the picture upload (flag 6) the
+        // picture's upload state. The screen keeps whatever it showed before.
         dismissProgressbar();
+        if (flag == 6)
+            hideImageUploadProgressBar();
     }
 
     @Override
@@ -769,6 +771,10 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 showErrorDialog(mResponse, false);
                 showOTPDialog("Enter valid OTP", false);
                 break;
+            case 6:
+                showErrorDialog(mResponse, false);
+                hideImageUploadProgressBar();
+                break;
             default:
                 break;
         }
@@ -777,6 +783,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void showInternalServerErrorDialog(String mResponse, int flag) {
         showInternalServerErrorDialog(mResponse);
+        if (flag == 6)
+            hideImageUploadProgressBar();
     }
 
     @Override
@@ -850,8 +858,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                     // same file, leaving the gallery original untouched.
                     File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                     File file = new File(dir, "resize" + ImageUtils.getInstance().gen() + ".jpg");
-                    try {
-                        FileOutputStream fOut = new FileOutputStream(file);
+                    try (FileOutputStream fOut = new FileOutputStream(file)) {
                         Log.e(TAG, "PICK_GALLERY_IMAGE_REQUEST_CODE before compress  :");
                         Bitmap b = BitmapFactory.decodeFile(picturePath);
                         b.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
@@ -876,6 +883,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                         } catch (IOException e1) {
                             ExceptionTracker.track(e1);
                             ExceptionTracker.track(e);
+                            // Neither way gave a picture, so no crop is started on the file.
+                            break;
                         }
                     }
                     // Cropping only starts when the cursor returned a file path. With no path,
@@ -937,6 +946,9 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 hideImageUploadProgressBar();
             }
 
+        } else {
+            // Offline nothing is sent, so the picture is given back at once.
+            hideImageUploadProgressBar();
         }
     }
 

@@ -172,7 +172,7 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
     /**
      * Copies the model into the fields and keeps its id for the edit and delete calls. The photo
      * URL is base_url followed by the model's photo path. The progress bar started here is
-     * dismissed only when Glide delivers the bitmap.
+     * dismissed when Glide delivers the bitmap or fails to load it.
      */
     private void setVehicleData(VehicleDataModel mVehicleModel) {
         edtVehicleNo.setText(mVehicleModel.getNumber());
@@ -192,6 +192,12 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
                 // Keeping the loaded bitmap means saving without picking a new photo uploads the
                 // current one again.
                 mProfileBitmap = resource;
+                dismissProgressbar();
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                super.onLoadFailed(e, errorDrawable);
                 dismissProgressbar();
             }
         });
@@ -537,8 +543,7 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
 
 
                     // write the rotated bitmap into a new file
-                    try {
-                        FileOutputStream fOut = new FileOutputStream(file);
+                    try (FileOutputStream fOut = new FileOutputStream(file)) {
                         Log.e(TAG, "PICK_GALLERY_IMAGE_REQUEST_CODE before compress  :");
                         Bitmap bitmap = ImageUtils.getInstance().rotateBitmap(picturePath);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
@@ -563,6 +568,8 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
                         } catch (IOException e1) {
                             ExceptionTracker.track(e1);
                             ExceptionTracker.track(e);
+                            // Neither way gave a picture, so no crop is started on the file.
+                            break;
                         }
                     }
 
