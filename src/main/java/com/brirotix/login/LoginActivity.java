@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         cbTermsAndCondition = (CheckBox) findViewById(R.id.accept_terms_and_condition);
         setTermsAndCondition();
         mFBIntegration = new FBIntegration(this, 1);
-        setVectorDrawbleTextViewLeft();
+        setVectorDrawableTextViewLeft();
     }
 
     private void setTermsAndCondition() {
@@ -157,10 +157,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         cbTermsAndCondition.setText(spannableString, TextView.BufferType.SPANNABLE);
     }
 
-    private void setVectorDrawbleTextViewLeft() {
-        TextView btn_log_in_with_fb = (TextView) findViewById(R.id.btn_log_in_with_fb);
-        TextView btn_log_in_with_linkedin = (TextView) findViewById(R.id.btn_log_in_with_linkedin);
-        TextView btn_log_in_with_gplus = (TextView) findViewById(R.id.btn_log_in_with_gplus);
+    private void setVectorDrawableTextViewLeft() {
+        TextView btn_log_in_with_fb = findViewById(R.id.btn_log_in_with_fb);
+        TextView btn_log_in_with_linkedin = findViewById(R.id.btn_log_in_with_linkedin);
+        TextView btn_log_in_with_gplus = findViewById(R.id.btn_log_in_with_gplus);
         DrawableUtils.getInstance().setDrawableLeft(btn_log_in_with_fb, R.drawable.ic_action_facebook);
         DrawableUtils.getInstance().setDrawableLeft(btn_log_in_with_linkedin, R.drawable.ic_action_linkedin);
         DrawableUtils.getInstance().setDrawableLeft(btn_log_in_with_gplus, R.drawable.ic_action_google);

@@ -146,10 +146,10 @@ public class MobileNoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onReceivedPermissionStatus(int code, boolean isGrated) {
-        Log.d(TAG, "onReceivedPermissionStatus " + code + " IsGrated" + isGrated);
+    public void onReceivedPermissionStatus(int code, boolean isGranted) {
+        Log.d(TAG, "onReceivedPermissionStatus " + code + " IsGrated" + isGranted);
         switch (code) {
-            case 41: {
+            case RequestPermission.PERMISSIONS_REQUEST_SMS: {
                 setRequestData();
             }
             break;
@@ -159,11 +159,11 @@ public class MobileNoActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 41:
+            case RequestPermission.PERMISSIONS_REQUEST_SMS:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    onReceivedPermissionStatus(41, true);
+                    onReceivedPermissionStatus(RequestPermission.PERMISSIONS_REQUEST_SMS, true);
                 } else {
-                    onReceivedPermissionStatus(41, false);
+                    onReceivedPermissionStatus(RequestPermission.PERMISSIONS_REQUEST_SMS, false);
                 }
                 break;
         }

@@ -32,6 +32,7 @@ import com.brirotix.retrofit.ApiClient;
 import com.brirotix.retrofit.ApiInterface;
 import com.brirotix.retrofit.ResponseListener;
 import com.brirotix.retrofit.RetroFitUtils;
+import com.brirotix.utils.AppConstant;
 import com.brirotix.utils.CommonUtils;
 import com.brirotix.utils.DrawableUtils;
 import com.brirotix.utils.Log;
@@ -88,10 +89,10 @@ public class OfficeOtpActivity extends BaseActivity implements ResponseListener,
         edtOtp = findViewById(R.id.otp);
         findViewById(R.id.submit).setOnClickListener(this);
         findViewById(R.id.resend).setOnClickListener(this);
-        setVectorDrawbleTextViewRight();
+        setVectorDrawableTextViewRight();
     }
 
-    private void setVectorDrawbleTextViewRight() {
+    private void setVectorDrawableTextViewRight() {
         DrawableUtils.getInstance().setDrawableRight(edtOfficeName, R.drawable.ic_my_location_white_24px);
     }
 
@@ -331,18 +332,18 @@ public class OfficeOtpActivity extends BaseActivity implements ResponseListener,
     }
 
     @Override
-    public void onReceivedPermissionStatus(int code, boolean isGrated) {
+    public void onReceivedPermissionStatus(int code, boolean isGranted) {
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 44:
+            case AppConstant.PERMISSIONS_REQUEST_LOCATION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    onReceivedPermissionStatus(44, true);
+                    onReceivedPermissionStatus(AppConstant.PERMISSIONS_REQUEST_LOCATION, true);
                 } else {
                     showMessage("Denied");
-                    onReceivedPermissionStatus(44, false);
+                    onReceivedPermissionStatus(AppConstant.PERMISSIONS_REQUEST_LOCATION, false);
                 }
                 break;
         }

@@ -17,8 +17,8 @@ public class AppConstant {
      * Permission request codes use a separate range from the activity codes above, so the two
      * kinds of result cannot be confused.
      */
-    public static int PERMISSIONS_REQUEST_CAMERA = 40;
-    public static int PERMISSIONS_REQUEST_LOCATION = 44;
+    public static final int PERMISSIONS_REQUEST_CAMERA = 40;
+    public static final int PERMISSIONS_REQUEST_LOCATION = 44;
 
     /**
      * These strings are keys; the value, not the field name, must match wherever the key is
@@ -32,7 +32,7 @@ public class AppConstant {
     public static String ROUTE_ID = "routeID";
     public static String DRIVER_ID = "driverID";
     public static String FROM_ACTIVITY = "from";
-    public static String RideSearchResponseModel = "mRideSearchResponseModel";
+    public static String RIDE_SEARCH_RESPONSE_MODEL = "mRideSearchResponseModel";
     public static String HOME_ACTIVITY = "home_activity";
     public static String LOCATION_FRAGMENT = "location_fragment";
     public static String PROFILE_ACTIVITY = "profile_activity";

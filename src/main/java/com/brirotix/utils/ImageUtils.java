@@ -31,7 +31,7 @@ public class ImageUtils {
     /**
      * A new name part for picture files (the current time in milliseconds).
      */
-    public String gen() {
+    public String newFileNamePart() {
         return String.valueOf(System.currentTimeMillis());
     }
 
@@ -85,7 +85,7 @@ public class ImageUtils {
      * Writes the bitmap as a JPEG into the app's cache folder and returns that file.
      */
     public File getFileFromBitmap(Context context, Bitmap bitmap) throws IOException {
-        File file = new File(context.getCacheDir(), gen() + ".jpg");
+        File file = new File(context.getCacheDir(), newFileNamePart() + ".jpg");
         FileOutputStream fileOutputStream = new FileOutputStream(file);
         try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);

@@ -64,7 +64,7 @@ public class ChooseLocationBottomSheetDialogFragment extends BottomSheetDialogFr
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bottomsheet_choose_location, container, false);
         // Must run after inflation because it looks the view up in rootView.
-        setVectorDrawbleTextViewLeft();
+        setVectorDrawableTextViewLeft();
         Toolbar toolbar = rootView.findViewById(R.id.toolbar);
         toolbar.setTitle("");
         txtTitle = (TextView) toolbar.findViewById(R.id.title);
@@ -91,7 +91,7 @@ public class ChooseLocationBottomSheetDialogFragment extends BottomSheetDialogFr
     }
 
 
-    private void setVectorDrawbleTextViewLeft() {
+    private void setVectorDrawableTextViewLeft() {
         setDrawableLeft((TextView) rootView.findViewById(R.id.add_new_location), R.drawable.plus);
     }
 

@@ -43,11 +43,11 @@ public class RiderProfileActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void bindViews() {
-        // Must run before any findViewById, including those in setVectorDrawbleTextViewLeft.
+        // Must run before any findViewById, including those in setVectorDrawableTextViewLeft.
         this.setContentView(R.layout.activity_rider_profile);
 
-        setVectorDrawbleTextViewLeft();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setVectorDrawableTextViewLeft();
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The toolbar's own title stays blank. The rider name goes into txtTitle instead.
         toolbar.setTitle("");
         txtTitle = (TextView) toolbar.findViewById(R.id.title);
@@ -126,10 +126,10 @@ public class RiderProfileActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void setVectorDrawbleTextViewLeft() {
-        TextView header_company_Text = (TextView) findViewById(R.id.header_company);
-        TextView header_phone_no_Text = (TextView) findViewById(R.id.header_phone_no);
-        TextView header_ride_Text = (TextView) findViewById(R.id.header_ride);
+    private void setVectorDrawableTextViewLeft() {
+        TextView header_company_Text = findViewById(R.id.header_company);
+        TextView header_phone_no_Text = findViewById(R.id.header_phone_no);
+        TextView header_ride_Text = findViewById(R.id.header_ride);
         setDrawableLeft(header_company_Text, R.drawable.company);
         setDrawableLeft(header_phone_no_Text, R.drawable.phone);
         setDrawableLeft(header_ride_Text, R.drawable.ride);

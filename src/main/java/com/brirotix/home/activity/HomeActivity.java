@@ -1126,7 +1126,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onReceivedPermissionStatus(int code, boolean isGrated) {
+    public void onReceivedPermissionStatus(int code, boolean isGranted) {
         // No action is taken on permission results here.
     }
 
@@ -1134,12 +1134,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 44: {
+            case AppConstant.PERMISSIONS_REQUEST_LOCATION: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    onReceivedPermissionStatus(44, true);
+                    onReceivedPermissionStatus(AppConstant.PERMISSIONS_REQUEST_LOCATION, true);
                 } else {
-                    onReceivedPermissionStatus(44, false);
+                    onReceivedPermissionStatus(AppConstant.PERMISSIONS_REQUEST_LOCATION, false);
                 }
             }
         }

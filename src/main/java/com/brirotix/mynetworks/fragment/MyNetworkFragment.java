@@ -183,14 +183,14 @@ public class MyNetworkFragment extends BaseFragment implements View.OnClickListe
                 }
             }
         });
-        setVectorDrawbleTextViewRight();
+        setVectorDrawableTextViewRight();
         return rootView;
     }
 
     /**
      * Puts the search icon as the right drawable of the search box. Tapping it runs the search.
      */
-    private void setVectorDrawbleTextViewRight() {
+    private void setVectorDrawableTextViewRight() {
         DrawableUtils.getInstance().setDrawableRight(edtSearchUser, R.drawable.ic_search_grey_24px);
     }
 

@@ -352,7 +352,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         RetroFitUtils.getInstance().retrofitEnqueue(call, this, 1);
     }
 
-    private void setVectorDrawbleTextViewLeft() {
+    private void setVectorDrawableTextViewLeft() {
 
         TextView
                 setting_car_make = (TextView) findViewById(R.id.setting_car_make),
@@ -857,7 +857,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                     // name. Cropping then works on this copy and writes its result back into the
                     // same file, leaving the gallery original untouched.
                     File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-                    File file = new File(dir, "resize" + ImageUtils.getInstance().gen() + ".jpg");
+                    File file = new File(dir, "resize" + ImageUtils.getInstance().newFileNamePart() + ".jpg");
                     try (FileOutputStream fOut = new FileOutputStream(file)) {
                         Log.e(TAG, "PICK_GALLERY_IMAGE_REQUEST_CODE before compress  :");
                         Bitmap b = BitmapFactory.decodeFile(picturePath);
@@ -1030,7 +1030,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             // path is set only here. The camera result handler uses it to tell that this screen
             // started the capture.
             path = Environment.getExternalStorageDirectory() + "/"
-                    + ImageUtils.getInstance().gen() + "profile.jpg";
+                    + ImageUtils.getInstance().newFileNamePart() + "profile.jpg";
             Log.e(TAG, "Path: " + path);
             // The authority must match the FileProvider declared for this package with the
             // ".provider" suffix, or getUriForFile throws. That exception is caught and tracked,
@@ -1051,13 +1051,13 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onReceivedPermissionStatus(int code, boolean isGrated) {
+    public void onReceivedPermissionStatus(int code, boolean isGranted) {
         if (code == AppConstant.PERMISSIONS_REQUEST_CAMERA) {
-            if (isGrated) {
+            if (isGranted) {
                 choiceAvatarFromCamera();
             }
-        } else if (43 == code) {
-            if (isGrated) {
+        } else if (RequestPermission.PERMISSIONS_REQUEST_STORAGE == code) {
+            if (isGranted) {
                 callGalleryPic();
             } else {
                 showMessage("No permission to gallery!");
@@ -1069,22 +1069,22 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             // camera permission request
-            case 40: {
+            case AppConstant.PERMISSIONS_REQUEST_CAMERA: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    onReceivedPermissionStatus(40, true);
+                    onReceivedPermissionStatus(AppConstant.PERMISSIONS_REQUEST_CAMERA, true);
                 } else {
                     showMessage("Denied");
-                    onReceivedPermissionStatus(40, false);
+                    onReceivedPermissionStatus(AppConstant.PERMISSIONS_REQUEST_CAMERA, false);
                 }
                 break;
             }
             // storage permission request
-            case 43: {
+            case RequestPermission.PERMISSIONS_REQUEST_STORAGE: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    onReceivedPermissionStatus(43, true);
+                    onReceivedPermissionStatus(RequestPermission.PERMISSIONS_REQUEST_STORAGE, true);
                 } else {
                     showMessage("Denied");
-                    onReceivedPermissionStatus(43, false);
+                    onReceivedPermissionStatus(RequestPermission.PERMISSIONS_REQUEST_STORAGE, false);
                 }
                 break;
             }

@@ -104,8 +104,8 @@ public class DriverProfileActivity extends BaseActivity implements View.OnClickL
      * Bind all views used in this class
      */
     private void bindViews() {
-        setVectorDrawbleTextViewLeft();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setVectorDrawableTextViewLeft();
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Clears the toolbar's own title. The driver's name is shown in txtTitle once the profile
         // loads.
         toolbar.setTitle("");
@@ -203,13 +203,13 @@ public class DriverProfileActivity extends BaseActivity implements View.OnClickL
     /**
      * Drawable left with textview which is used in this class
      */
-    private void setVectorDrawbleTextViewLeft() {
-        TextView header_route = (TextView) findViewById(R.id.header_route);
-        TextView header_location = (TextView) findViewById(R.id.header_location);
-        TextView header_time = (TextView) findViewById(R.id.header_time);
-        TextView header_seat = (TextView) findViewById(R.id.header_seat);
-        TextView header_info = (TextView) findViewById(R.id.header_info);
-        TextView header_edit = (TextView) findViewById(R.id.header_edit);
+    private void setVectorDrawableTextViewLeft() {
+        TextView header_route = findViewById(R.id.header_route);
+        TextView header_location = findViewById(R.id.header_location);
+        TextView header_time = findViewById(R.id.header_time);
+        TextView header_seat = findViewById(R.id.header_seat);
+        TextView header_info = findViewById(R.id.header_info);
+        TextView header_edit = findViewById(R.id.header_edit);
         setDrawableLeft(header_route, R.drawable.directions);
         setDrawableLeft(header_location, R.drawable.assistant);
         setDrawableLeft(header_time, R.drawable.time);

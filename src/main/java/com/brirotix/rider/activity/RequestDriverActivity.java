@@ -144,7 +144,7 @@ public class RequestDriverActivity extends BaseActivity implements View.OnClickL
                     try {
                         RideSearchResponseModel mRideSearchResponseModel = LoganSquare.parse(mResponse, RideSearchResponseModel.class);
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable(AppConstant.RideSearchResponseModel, mRideSearchResponseModel);
+                        bundle.putSerializable(AppConstant.RIDE_SEARCH_RESPONSE_MODEL, mRideSearchResponseModel);
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         viewPager = (ViewPager) findViewById(R.id.viewpager);
                         // Both tabs receive the same bundle holding the parsed search result.

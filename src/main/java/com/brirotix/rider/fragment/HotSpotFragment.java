@@ -121,7 +121,7 @@ public class HotSpotFragment extends BaseFragment implements OnMapReadyCallback,
 
         Bundle bundle = getArguments();
         // The arguments must hold this model, because onMapReady reads it without a null check.
-        mRideSearchResponseModel = (RideSearchResponseModel) bundle.getSerializable(AppConstant.RideSearchResponseModel);
+        mRideSearchResponseModel = (RideSearchResponseModel) bundle.getSerializable(AppConstant.RIDE_SEARCH_RESPONSE_MODEL);
         return rootView;
     }
 
@@ -394,12 +394,12 @@ public class HotSpotFragment extends BaseFragment implements OnMapReadyCallback,
     }
 
     @Override
-    public void onReceivedPermissionStatus(int code, boolean isGrated) {
+    public void onReceivedPermissionStatus(int code, boolean isGranted) {
         switch (code) {
             // location permission request code
-            case 44:
+            case AppConstant.PERMISSIONS_REQUEST_LOCATION:
                 // A denial does nothing, so no location layer and no socket.
-                if (isGrated)
+                if (isGranted)
                     setLocationEnable();
                 break;
         }
@@ -409,15 +409,15 @@ public class HotSpotFragment extends BaseFragment implements OnMapReadyCallback,
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             // location permission request code
-            case 44: {
+            case AppConstant.PERMISSIONS_REQUEST_LOCATION: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // permission was granted, yay!
-                    onReceivedPermissionStatus(44, true);
+                    onReceivedPermissionStatus(AppConstant.PERMISSIONS_REQUEST_LOCATION, true);
                 } else {
                     // permission denied, boo! Disable the
                     // functionality that depends on this permission.
-                    onReceivedPermissionStatus(44, false);
+                    onReceivedPermissionStatus(AppConstant.PERMISSIONS_REQUEST_LOCATION, false);
                 }
             }
             break;

@@ -99,7 +99,7 @@ public class SelectRideFragment extends BaseFragment implements ISelectRide, Res
         Bundle bundle = getArguments();
         // The arguments must carry a RideSearchResponseModel under this key, or setDriverList
         // fails. This local shadows the field; setDriverList copies it into the field.
-        RideSearchResponseModel mRideSearchResponseModel = (RideSearchResponseModel) bundle.getSerializable(AppConstant.RideSearchResponseModel);
+        RideSearchResponseModel mRideSearchResponseModel = (RideSearchResponseModel) bundle.getSerializable(AppConstant.RIDE_SEARCH_RESPONSE_MODEL);
         setDriverList(mRideSearchResponseModel);
         return rootView;
     }

@@ -26,14 +26,14 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_setting, container, false);
-        // Views must be looked up first, because setVectorDrawbleTextViewLeft reads the fields
+        // Views must be looked up first, because setVectorDrawableTextViewLeft reads the fields
         // filled in here.
-        intiViews();
-        setVectorDrawbleTextViewLeft();
+        initViews();
+        setVectorDrawableTextViewLeft();
         return rootView;
     }
 
-    private void intiViews(){
+    private void initViews(){
 
         txtHelp = (TextView) rootView.findViewById(R.id.setting_help);
         txtHelp.setOnClickListener(this);
@@ -48,7 +48,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         rootView.findViewById(R.id.plan_my_ride).setOnClickListener( this );
     }
 
-    private void setVectorDrawbleTextViewLeft(){
+    private void setVectorDrawableTextViewLeft(){
         DrawableUtils.getInstance().setDrawableLeft(txtHelp, R.drawable.help_circle);
         DrawableUtils.getInstance().setDrawableLeft(txtTermsOfUse, R.drawable.ic_assignment_black_24dp);
         DrawableUtils.getInstance().setDrawableLeft(txtRateTheApp, R.drawable.ic_star_black_24dp);

@@ -8,7 +8,7 @@ package com.brirotix.utils.permission;
 public interface IPermissionHandler {
 
     /**
-     * SMS (reading the OTP message), request code 41.
+     * SMS (reading the OTP message), request code 41 (RequestPermission.PERMISSIONS_REQUEST_SMS).
      */
     void callSmsPermissionHandler();
 
@@ -23,7 +23,7 @@ public interface IPermissionHandler {
     void callCameraPermissionHandler();
 
     /**
-     * Storage (picking and copying pictures), request code 43.
+     * Storage (picking and copying pictures), request code 43 (RequestPermission.PERMISSIONS_REQUEST_STORAGE).
      */
     void callStoragePermissionHandler();
 }

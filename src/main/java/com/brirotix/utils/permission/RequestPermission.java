@@ -14,8 +14,8 @@ import com.brirotix.utils.AppConstant;
  */
 public class RequestPermission implements IPermissionHandler {
 
-    private static final int PERMISSIONS_REQUEST_SMS = 41;
-    private static final int PERMISSIONS_REQUEST_STORAGE = 43;
+    public static final int PERMISSIONS_REQUEST_SMS = 41;
+    public static final int PERMISSIONS_REQUEST_STORAGE = 43;
 
     private PermissionProducer mPermissionProducer;
 

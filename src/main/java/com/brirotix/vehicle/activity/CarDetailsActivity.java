@@ -101,7 +101,7 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
 
     private void bindViews() {
         setContentView(R.layout.activity_car_details);
-        setVectorDrawbleTextViewLeft();
+        setVectorDrawableTextViewLeft();
         iPermissionHandler= RequestPermission.newInstance(this);
         txtTittle = (TextView) findViewById(R.id.title);
         ivEdit = (ImageView) findViewById(R.id.edit);
@@ -270,11 +270,11 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
         ivEdit.setVisibility(View.INVISIBLE);
     }
 
-    private void setVectorDrawbleTextViewLeft() {
-        TextView setting_car_make = (TextView) findViewById(R.id.setting_car_make);
-        TextView setting_car_color = (TextView) findViewById(R.id.setting_car_color);
-        TextView setting_no_of_seats = (TextView) findViewById(R.id.setting_no_of_seats);
-        TextView setting_image_of_the_car = (TextView) findViewById(R.id.setting_image_of_the_car);
+    private void setVectorDrawableTextViewLeft() {
+        TextView setting_car_make = findViewById(R.id.setting_car_make);
+        TextView setting_car_color = findViewById(R.id.setting_car_color);
+        TextView setting_no_of_seats = findViewById(R.id.setting_no_of_seats);
+        TextView setting_image_of_the_car = findViewById(R.id.setting_image_of_the_car);
         DrawableUtils.getInstance().setDrawableLeft(setting_car_make, R.drawable.information);
         DrawableUtils.getInstance().setDrawableLeft(setting_car_color, R.drawable.invert_colors);
         DrawableUtils.getInstance().setDrawableLeft(setting_no_of_seats, R.drawable.seat_recline_extra);
@@ -496,7 +496,7 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
             // The file name gets a generated prefix before "vehicle.jpg". The URI is kept in a
             // field because the camera result carries no data, and the crop step reads and writes
             // this same URI.
-            path = Environment.getExternalStorageDirectory() + "/" + ImageUtils.getInstance().gen() + "vehicle.jpg";
+            path = Environment.getExternalStorageDirectory() + "/" + ImageUtils.getInstance().newFileNamePart() + "vehicle.jpg";
             Log.e(TAG, "Path: " + path);
             mImageCaptureUri = Uri.fromFile(new File(path));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
@@ -539,7 +539,7 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
                     cursor.close();
 
                     File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-                    File file = new File(dir, "resize" + ImageUtils.getInstance().gen() + ".jpg");
+                    File file = new File(dir, "resize" + ImageUtils.getInstance().newFileNamePart() + ".jpg");
 
 
                     // write the rotated bitmap into a new file
@@ -630,15 +630,15 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onReceivedPermissionStatus(int code, boolean isGrated) {
+    public void onReceivedPermissionStatus(int code, boolean isGranted) {
         switch (code) {
-            case 40: // camera permission
-                if (isGrated) {
+            case AppConstant.PERMISSIONS_REQUEST_CAMERA: // camera permission
+                if (isGranted) {
                     choiceAvatarFromCamera();
                 }
                 break;
-            case 43: // storage permission
-                if (isGrated) {
+            case RequestPermission.PERMISSIONS_REQUEST_STORAGE: // storage permission
+                if (isGranted) {
                     callGalleryPic();
                 }
                 break;
@@ -654,27 +654,27 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         switch (requestCode) {
-            case 40:
+            case AppConstant.PERMISSIONS_REQUEST_CAMERA:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    onReceivedPermissionStatus(40,
+                    onReceivedPermissionStatus(AppConstant.PERMISSIONS_REQUEST_CAMERA,
                             true);
                 } else {
                     showMessage("Denied");
-                    onReceivedPermissionStatus(40,
+                    onReceivedPermissionStatus(AppConstant.PERMISSIONS_REQUEST_CAMERA,
                             false);
                 }
 
                 break;
 
-            case 43:
+            case RequestPermission.PERMISSIONS_REQUEST_STORAGE:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    onReceivedPermissionStatus(43,
+                    onReceivedPermissionStatus(RequestPermission.PERMISSIONS_REQUEST_STORAGE,
                             true);
                 } else {
                     showMessage("Denied");
-                    onReceivedPermissionStatus(43,
+                    onReceivedPermissionStatus(RequestPermission.PERMISSIONS_REQUEST_STORAGE,
                             false);
                 }
                 break;
