@@ -206,7 +206,7 @@ final class Views {
     }
 
     /**
-     * home.model.pojo.DataSyncRoute and model.pojo.Path ("id"); with route=true model.pojo.Route
+     * home.model.pojo.DataSyncRoute and model.pojo.Path ("id"); with full=true model.pojo.Route
      * ("_id", user, created, isActive, fromAt, toAt).
      */
     static Map<String, Object> route(Store.Route route, boolean full) {

@@ -28,7 +28,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
      */
     @Override
     public void onTokenRefresh() {
-        // 1.0 Get updated InstanceID token.
+        // Get updated InstanceID token.
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         //send refreshed token to api
         sendDeviceTokenToServer(refreshedToken);
@@ -36,7 +36,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
         Log.d(TAG, "Refreshed token received");
 
         //store in shared preference
-        //2.0 Store to shared preference
+        // Store to shared preference
         SharedPref.getInstance().setSharedValue(getApplicationContext(), getString(R.string.fcmToken), refreshedToken);
     }
 
@@ -49,11 +49,11 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
         // The upload runs only when a login token is stored and the network is available.
         // Otherwise nothing is queued, and no retry is made here.
         Log.i(TAG, "sendDeviceTokenToServer API in MyFirebaseInstanceIDService: ");
-        //t0.0 check user is logged in
+        // check user is logged in
         if (SharedPref.getInstance().getStringValue(getApplicationContext(), getString(R.string.token)) != null) {
-            //t1.0 if user is logged in then then check network availability
+            // if user is logged in then then check network availability
             if (CommonUtils.getInstance().hasNetworkConnection(this)) {
-                //t2.0 call device token service
+                // call device token service
                 ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
                 UpdateDeviceToken mUpdateDeviceToken = new UpdateDeviceToken();
                 mUpdateDeviceToken.setPlatform("android");

@@ -43,15 +43,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        //t0.0 Recieve FCM message
+        // Recieve FCM message
         Log.d(TAG, "From: " + remoteMessage.getFrom());
         // Only the data payload is used. Notification fields of the RemoteMessage are never read.
         Log.d(TAG, "data: " + remoteMessage.getData().toString());
-        //t1.0 receive data
+        // receive data
         JSONObject jsonObject = new JSONObject(remoteMessage.getData());
         Log.e(TAG, "json::" + jsonObject.toString());
 
-        //t2.0 Call of method for tracking notifying data
+        // Call of method for tracking notifying data
         sendNotification(jsonObject);
     }
 
@@ -175,7 +175,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intentDriverDoneActivity.putExtra(getString(R.string.rideStatus), rideStatus);
                 sendBroadcast(intentDriverDoneActivity, com.brirotix.Manifest.permission.C2D_MESSAGE);
             }
-            //t3.0 send info to the BaseActivity screen
+            // send info to the BaseActivity screen
             Intent intentBaseActivity = new Intent(LOCAL_BROADCAST_ACTION_BASE_ACTIVITY);
             intentBaseActivity.putExtra(AppConstant.FROM_ACTIVITY, AppConstant.MY_FIREBASE_MESSAGING_SERVICE);
             intentBaseActivity.putExtra(getString(R.string.rideStatus), rideStatus);

@@ -68,7 +68,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView must stay set, because onResume and the route helpers look views up through it.
         rootView = inflater.inflate(R.layout.fragment_location, container, false);
-        //t0.0 set onClick listener
+        // set onClick listener
         rootView.findViewById(R.id.plan_my_ride).setOnClickListener(this);
         llHomeRoute = (LinearLayout) rootView.findViewById(R.id.home_route);
         fabOfficeToHomeSearch = (FloatingActionButton) rootView.findViewById(R.id.office_to_home_search);
@@ -90,7 +90,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
         txtRideCount = ((TextView) rootView.findViewById(R.id.ride_count));
         ivLarToOfficeEdit = ((ImageView) rootView.findViewById(R.id.ride_edit2));
         rootView.findViewById(R.id.active_ride).setOnClickListener(this);
-        //t2.0 Set user Details to view
+        // Set user Details to view
         setUserData();
 
         return rootView;
@@ -104,7 +104,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
             // isNullCheck is treated throughout as true when the list exists, so the layout
             // switches only when a primary route was parsed.
             mPrimaryRoute = LoganSquare.parseList(SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.primaryRoute)), PrimaryRoutes.class);
-            //t5.0 if Primary route not null then display routes data
+            // if Primary route not null then display routes data
             if (CommonUtils.getInstance().isNullCheck(mPrimaryRoute)) {
                 setPrimaryRouteLayout();
             }
@@ -112,7 +112,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
             e.printStackTrace();
         }
 
-        //t6.0 set user details
+        // set user details
         try {
             txtMobileNo.setText(getString(R.string.countryCode) + SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.mobileNumber)).trim());
         } catch (Exception e) {
@@ -199,7 +199,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
                 // A primary route can be added only when none was parsed. Otherwise only a message
                 // is shown.
                 if (!CommonUtils.getInstance().isNullCheck(mPrimaryRoute)) {
-                    //t0.0 if primary route is not present then navigate to
+                    // if primary route is not present then navigate to
                     // RouteActivity to add new primary route
                     Intent iRouteActivity = new Intent(getActivity(), NewRouteActivity.class);
                     iRouteActivity.putExtra(AppConstant.FROM_ACTIVITY, AppConstant.LOCATION_FRAGMENT);
@@ -213,7 +213,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
                 ((HomeActivity) getActivity()).navigatePlanMyRideActivity();
                 break;
             case R.id.office_to_home_search:
-                //t0.0 navigate to RequestDriverActivity
+                // navigate to RequestDriverActivity
                 try {
                     Intent iRequestDriverActivity = new Intent(getActivity(), RequestDriverActivity.class);
                     Bundle mBundle = new Bundle();
@@ -252,7 +252,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
                 getActivity().startActivityForResult(iSecondaryRouteEdit, AppConstant.ADD_SECONDARY_ROUTE_ACTIVITY_REQUEST_CODE);
                 break;
             case R.id.active_ride:
-                //t0.0 if ride status is not null then nevigate to respective actiity
+                // if ride status is not null then nevigate to respective actiity
                 ((HomeActivity) getActivity()).navigateRespectiveScreen();
                 break;
         }
@@ -285,13 +285,13 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
                 AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
                 ivLarToOfficeEdit.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_mode_edit_black_24dp));
 
-                //t0.0 show search route button
+                // show search route button
                 fabOfficeToHomeSearch.setVisibility(View.VISIBLE);
 
             } else {
                 //if secondary route is not present then add vector drawable
                 ((ImageView) rootView.findViewById(R.id.ride_edit2)).setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_add_white_24dp));
-                //t0.0 hide search route button
+                // hide search route button
                 fabOfficeToHomeSearch.setVisibility(View.GONE);
 
             }
@@ -304,7 +304,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void setRideCount() {
-        //1.0 set ride Count
+        // set ride Count
 
         try {
 
@@ -319,7 +319,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
             txtRideCount.setText("0");
         }
 
-        //2.0 set drive count
+        // set drive count
         try {
 
             if (SharedPref.getInstance().getIntValue(getActivity(), getString(R.string.userTotalDrives)) != -1)
