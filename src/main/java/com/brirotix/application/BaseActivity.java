@@ -258,7 +258,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IView, R
         // The dialog cannot be cancelled, so the user must press OK.
         builder.setCancelable(false);
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int j) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
                 // flag 1 restarts HomeActivity in a fresh task; any other value only closes the
                 // dialog.

@@ -148,32 +148,32 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void callLocalBroadcastReceiver(String rideStatus, Integer screen, String messageBody) {
 
-        if (CommonUtils.getInstance().isAppForground(this)) {
+        if (CommonUtils.getInstance().isAppForeground(this)) {
 
             // Matches on a substring of the simple class name, checked in this order, so at most
             // one activity-specific broadcast is sent.
-            String activityPackageName = CommonUtils.getInstance().whichActivityVisible(this);
+            String visibleActivityName = CommonUtils.getInstance().whichActivityVisible(this);
             //sending data to local broadcast
-            if (activityPackageName.contains(DriveCompleteActivity.class.getSimpleName())) {
-                //t1.0 send info to the driver Done Activity screen
+            if (visibleActivityName.contains(DriveCompleteActivity.class.getSimpleName())) {
+                // send info to the driver Done Activity screen
                 Intent intentDriverDoneActivity = new Intent(LOCAL_BROADCAST_ACTION_DRIVER_DONE_ACTIVITY);
                 intentDriverDoneActivity.putExtra(AppConstant.FROM_ACTIVITY, AppConstant.MY_FIREBASE_MESSAGING_SERVICE);
                 intentDriverDoneActivity.putExtra(getString(R.string.rideStatus), rideStatus);
                 // Only receivers holding the app's signature permission get these broadcasts.
                 sendBroadcast(intentDriverDoneActivity, com.brirotix.Manifest.permission.C2D_MESSAGE);
-            } else if (activityPackageName.contains(HomeActivity.class.getSimpleName())) {
-                //t2.0 send info to homeActivity
+            } else if (visibleActivityName.contains(HomeActivity.class.getSimpleName())) {
+                // send info to homeActivity
                 Intent intentHomeActivity = new Intent(LOCAL_BROADCAST_ACTION_HOME_ACTIVITY);
                 intentHomeActivity.putExtra(AppConstant.FROM_ACTIVITY, AppConstant.MY_FIREBASE_MESSAGING_SERVICE);
                 intentHomeActivity.putExtra(getString(R.string.rideStatus), rideStatus);
                 intentHomeActivity.putExtra(AppConstant.NOTIFICATION_MESSAGE, messageBody);
                 sendBroadcast(intentHomeActivity, com.brirotix.Manifest.permission.C2D_MESSAGE);
-            }else if(activityPackageName.contains(RideCompleteActivity.class.getSimpleName())){
+            }else if(visibleActivityName.contains(RideCompleteActivity.class.getSimpleName())){
                 //send info to the ride complete screen
-                Intent intentDriverDoneActivity = new Intent(LOCAL_BROADCAST_ACTION_RIDE_COMPLETE_ACTIVITY);
-                intentDriverDoneActivity.putExtra(AppConstant.FROM_ACTIVITY, AppConstant.MY_FIREBASE_MESSAGING_SERVICE);
-                intentDriverDoneActivity.putExtra(getString(R.string.rideStatus), rideStatus);
-                sendBroadcast(intentDriverDoneActivity, com.brirotix.Manifest.permission.C2D_MESSAGE);
+                Intent intentRideCompleteActivity = new Intent(LOCAL_BROADCAST_ACTION_RIDE_COMPLETE_ACTIVITY);
+                intentRideCompleteActivity.putExtra(AppConstant.FROM_ACTIVITY, AppConstant.MY_FIREBASE_MESSAGING_SERVICE);
+                intentRideCompleteActivity.putExtra(getString(R.string.rideStatus), rideStatus);
+                sendBroadcast(intentRideCompleteActivity, com.brirotix.Manifest.permission.C2D_MESSAGE);
             }
             // send info to the BaseActivity screen
             Intent intentBaseActivity = new Intent(LOCAL_BROADCAST_ACTION_BASE_ACTIVITY);

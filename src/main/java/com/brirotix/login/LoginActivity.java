@@ -113,14 +113,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void bindViews() {
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
         FacebookSdk.sdkInitialize(getApplicationContext());
         FacebookSdk.setIsDebugEnabled(true);
         mCallbackManager = CallbackManager.Factory.create();
-        buidNewGoogleApiClient();
+        buildNewGoogleApiClient();
         setContentView(R.layout.activity_login);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         findViewById(R.id.log_in_with_fb_layout).setOnClickListener(this);
         findViewById(R.id.btn_log_in_with_gplus).setOnClickListener(this);
         findViewById(R.id.btn_log_in_with_linkedin).setOnClickListener(this);
-        cbTermsAndCondition = (CheckBox) findViewById(R.id.accept_terms_and_condition);
+        cbTermsAndCondition = findViewById(R.id.accept_terms_and_condition);
         setTermsAndCondition();
         mFBIntegration = new FBIntegration(this, 1);
         setVectorDrawableTextViewLeft();
@@ -193,14 +193,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private boolean isTermsAndConditionSelected() {
-        boolean z;
+        boolean isSelected;
         if (cbTermsAndCondition.isChecked())
-            z = true;
+            isSelected = true;
         else {
             showMessage("Accept terms and conditions");
-            z = false;
+            isSelected = false;
         }
-        return z;
+        return isSelected;
     }
 
     private void checkLinkedInuser() {
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         return Scope.build(Scope.R_BASICPROFILE, Scope.R_EMAILADDRESS, Scope.RW_COMPANY_ADMIN, Scope.W_SHARE);
     }
 
-    private void buidNewGoogleApiClient() {
+    private void buildNewGoogleApiClient() {
         // Configure sign-in to request the user's ID, email address, and basic
         // profile. ID and basic profile are included in DEFAULT_SIGN_IN.
         gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
@@ -285,8 +285,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    private void loginWithFb(String accesToken) {
-        Call<ResponseBody> call = apiService.loginWithFb(accesToken);
+    private void loginWithFb(String accessToken) {
+        Call<ResponseBody> call = apiService.loginWithFb(accessToken);
         RetroFitUtils.getInstance().retrofitEnqueue(call, this, 0);
     }
 
@@ -349,9 +349,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void showOTPDialog() {
         final Dialog dlgOTP = new DialogUtils().createDialog(this, R.layout.dialog_nick_name);
         dlgOTP.setCancelable(false);
-        TextView mDone = (TextView) dlgOTP.findViewById(R.id.edit_or_done);
-        TextView mTitle = (TextView) dlgOTP.findViewById(R.id.title);
-        mOTP = (EditText) dlgOTP.findViewById(R.id.cret_pr_input_fname);
+        TextView mDone = dlgOTP.findViewById(R.id.edit_or_done);
+        TextView mTitle = dlgOTP.findViewById(R.id.title);
+        mOTP = dlgOTP.findViewById(R.id.cret_pr_input_fname);
         mOTP.setInputType(InputType.TYPE_CLASS_NUMBER);
         mTitle.setText(getString(R.string.otp));
         mDone.setOnClickListener(new View.OnClickListener() {
@@ -503,17 +503,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void showGetOfficeData() {
         mPlaceAdapter = new PlacesAutoCompleteAdapter(this, R.layout.inflate_autocomplete_list_item);
         final Dialog dlgOfficeDetails = new DialogUtils().createDialog(this, R.layout.temp_getting_office_address);
-        TextView mDone = (TextView) dlgOfficeDetails.findViewById(R.id.edit_or_done);
-        edtOfficeName = (AutoCompleteTextView) dlgOfficeDetails.findViewById(R.id.office_nick_name);
+        TextView mDone = dlgOfficeDetails.findViewById(R.id.edit_or_done);
+        edtOfficeName = dlgOfficeDetails.findViewById(R.id.office_nick_name);
         edtOfficeName.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.white)));
         edtOfficeName.setAdapter(mPlaceAdapter);
-        edtMobileNo = (EditText) dlgOfficeDetails.findViewById(R.id.lar_nick_name);
+        edtMobileNo = dlgOfficeDetails.findViewById(R.id.lar_nick_name);
         edtOfficeName.setHint("Enter office name");
         edtMobileNo.setHint("Enter mobile number");
         edtOfficeName.setText(mOfficeName);
         edtMobileNo.setInputType(InputType.TYPE_CLASS_NUMBER);
-        TextView mTital = (TextView) dlgOfficeDetails.findViewById(R.id.title);
-        mTital.setVisibility(View.GONE);
+        TextView txtTitle = dlgOfficeDetails.findViewById(R.id.title);
+        txtTitle.setVisibility(View.GONE);
         mDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

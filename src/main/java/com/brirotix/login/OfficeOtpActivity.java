@@ -216,7 +216,7 @@ public class OfficeOtpActivity extends BaseActivity implements ResponseListener,
                 callAutoCompleteIntent();
                 break;
             case R.id.submit:
-                if (validaeForm() == 2)
+                if (validateForm() == 2)
                     callVerifyOtpAPI();
                 break;
             case R.id.resend:
@@ -246,7 +246,7 @@ public class OfficeOtpActivity extends BaseActivity implements ResponseListener,
         }
     }
 
-    private int validaeForm() {
+    private int validateForm() {
         int count = 0;
         if (!edtOtp.getText().toString().trim().isEmpty()) {
             edtOtp.setError(null);

@@ -16,7 +16,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Runs a call and hands its reply to the listener on the main thread, with the caller's flag.
+ * Runs a call and hands its reply to the listener on the main thread, with the caller's request code.
  * 200 carries data (onSuccess); any other 2xx carries the server's message (showDialog);
  * 401 means the session ended (logOut); 5xx goes to showInternalServerErrorDialog and any other
  * error to showErrorDialog, both with the error body; no reply at all goes to onFailure.
@@ -32,7 +32,7 @@ public class RetroFitUtils {
         return retroFitUtils;
     }
 
-    public void retrofitEnqueue(Call<ResponseBody> call, final ResponseListener listener, final int flag) {
+    public void retrofitEnqueue(Call<ResponseBody> call, final ResponseListener listener, final int requestCode) {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -42,15 +42,15 @@ public class RetroFitUtils {
                     @Override
                     public void run() {
                         if (code == 200) {
-                            listener.onSuccess(body, flag);
+                            listener.onSuccess(body, requestCode);
                         } else if (code > 200 && code < 300) {
-                            listener.showDialog(body, flag);
+                            listener.showDialog(body, requestCode);
                         } else if (code == 401) {
-                            listener.logOut(flag);
+                            listener.logOut(requestCode);
                         } else if (code >= 500) {
-                            listener.showInternalServerErrorDialog(body, flag);
+                            listener.showInternalServerErrorDialog(body, requestCode);
                         } else {
-                            listener.showErrorDialog(body, flag);
+                            listener.showErrorDialog(body, requestCode);
                         }
                     }
                 });
@@ -61,7 +61,7 @@ public class RetroFitUtils {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onFailure(t, flag);
+                        listener.onFailure(t, requestCode);
                     }
                 });
             }

@@ -111,7 +111,7 @@ public class CommonUtils {
      * True while one of the app's activities is resumed, or while the app's process is in the
      * foreground.
      */
-    public boolean isAppForground(Context context) {
+    public boolean isAppForeground(Context context) {
         registerActivityTracker(context);
         if (mVisibleActivityName != null)
             return true;

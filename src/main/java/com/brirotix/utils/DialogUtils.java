@@ -10,10 +10,10 @@ public class DialogUtils {
     /**
      * Every dialog gets the CustomDialog style; the caller shows and dismisses it.
      */
-    public Dialog createDialog(Context mContext, @LayoutRes int layoutName){
-        Dialog dialogRegister = new Dialog(mContext, R.style.CustomDialog);
-        dialogRegister.setContentView(layoutName);
+    public Dialog createDialog(Context mContext, @LayoutRes int layoutResId){
+        Dialog dialog = new Dialog(mContext, R.style.CustomDialog);
+        dialog.setContentView(layoutResId);
 
-        return dialogRegister;
+        return dialog;
     }
 }

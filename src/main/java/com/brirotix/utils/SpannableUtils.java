@@ -10,7 +10,7 @@ import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 
 public class SpannableUtils {
-    private static SpannableUtils SpannableUtility = null;
+    private static SpannableUtils spannableUtils = null;
     private final String TAG = "SpannableUtils";
 
     public SpannableUtils() {
@@ -22,11 +22,11 @@ public class SpannableUtils {
      * can still exist.
      */
     public static SpannableUtils getInstance() {
-        if (SpannableUtility != null)
-            return SpannableUtility;
+        if (spannableUtils != null)
+            return spannableUtils;
         else {
-            SpannableUtility = new SpannableUtils();
-            return SpannableUtility;
+            spannableUtils = new SpannableUtils();
+            return spannableUtils;
         }
     }
 

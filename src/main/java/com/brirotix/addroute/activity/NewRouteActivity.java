@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -104,9 +103,9 @@ public class NewRouteActivity extends BaseActivity implements ResponseListener, 
     }
 
     private void bindViews(Bundle savedInstanceState) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        TextView txtTitle = (TextView) toolbar.findViewById(R.id.title);
+        TextView txtTitle = toolbar.findViewById(R.id.title);
         // Editing the home or secondary route; "add route" from Home and the two adds are new ones.
         if (AppConstant.LOCATION_FRAGMENT.equals(mFromActivity)
                 && (AppConstant.EDIT.equals(mFor) || AppConstant.EDIT_SECONDARY_ROUTE.equals(mFor))) {
@@ -114,20 +113,20 @@ public class NewRouteActivity extends BaseActivity implements ResponseListener, 
         } else {
             txtTitle.setText(getString(R.string.new_route_add));
         }
-        ((ImageView) toolbar.findViewById(R.id.back)).setVisibility(View.VISIBLE);
-        ((ImageView) toolbar.findViewById(R.id.back)).setOnClickListener(this);
+        toolbar.findViewById(R.id.back).setVisibility(View.VISIBLE);
+        toolbar.findViewById(R.id.back).setOnClickListener(this);
         toolbar.findViewById(R.id.done).setOnClickListener(this);
         setSupportActionBar(toolbar);
 
-        txtFrom = (TextView) findViewById(R.id.route_from);
-        txtTo = (TextView) findViewById(R.id.route_to);
-        txtWayPoints = (TextView) findViewById(R.id.way_points);
+        txtFrom = findViewById(R.id.route_from);
+        txtTo = findViewById(R.id.route_to);
+        txtWayPoints = findViewById(R.id.way_points);
         txtFrom.setOnClickListener(this);
         txtTo.setOnClickListener(this);
         findViewById(R.id.add_way_point).setOnClickListener(this);
 
         MapsInitializer.initialize(this);
-        mMapView = (MapView) findViewById(R.id.map);
+        mMapView = findViewById(R.id.map);
         mMapView.onCreate(savedInstanceState);
         mMapView.getMapAsync(this);
     }
@@ -216,7 +215,7 @@ public class NewRouteActivity extends BaseActivity implements ResponseListener, 
     /**
      * "Add new location" in the choose-location sheet: the sheet closes and the place picker opens.
      */
-    public void setOnclickListenerNull() {
+    public void addNewLocation() {
         dismissChooseLocation();
         callAutoCompleteIntent();
     }

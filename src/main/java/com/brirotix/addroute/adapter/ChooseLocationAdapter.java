@@ -21,7 +21,7 @@ public class ChooseLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     List<UsersLocation> lstUserLocation;
     Context context;
-    ViewHolder headerHolder;
+    ViewHolder rowHolder;
 
     /**
      * context must be a NewRouteActivity, because the click handler casts it to one.
@@ -40,10 +40,10 @@ public class ChooseLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // The cast holds because onCreateViewHolder only ever creates this class's ViewHolder.
-        headerHolder = (ViewHolder) holder;
+        rowHolder = (ViewHolder) holder;
         // Row text reads "<display name> at <located at>".
-        headerHolder.txtLocationName.setText(lstUserLocation.get(position).getDisplayName() + " at " + lstUserLocation.get(position).getLocatedAt());
-        headerHolder.txtLocationName.setOnClickListener(new View.OnClickListener() {
+        rowHolder.txtLocationName.setText(lstUserLocation.get(position).getDisplayName() + " at " + lstUserLocation.get(position).getLocatedAt());
+        rowHolder.txtLocationName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((NewRouteActivity) context).setUserLocation(lstUserLocation.get(position), position);

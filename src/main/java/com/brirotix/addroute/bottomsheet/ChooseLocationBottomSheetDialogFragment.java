@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class ChooseLocationBottomSheetDialogFragment extends BottomSheetDialogFragment implements View.OnClickListener {
     View rootView;
-    String mString;
+    String mFor;
     TextView txtTitle;
     RecyclerView mChooseLocationRecyclerView;
     TextView txtAddNewLocation;
@@ -40,8 +40,7 @@ public class ChooseLocationBottomSheetDialogFragment extends BottomSheetDialogFr
      * getArguments() in onCreate returns null.
      */
     public static ChooseLocationBottomSheetDialogFragment newInstance() {
-        ChooseLocationBottomSheetDialogFragment f = new ChooseLocationBottomSheetDialogFragment();
-        return f;
+        return new ChooseLocationBottomSheetDialogFragment();
     }
 
     /**
@@ -57,7 +56,7 @@ public class ChooseLocationBottomSheetDialogFragment extends BottomSheetDialogFr
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mString = getArguments().getString("string");
+        mFor = getArguments().getString("string");
     }
 
     @Override
@@ -67,7 +66,7 @@ public class ChooseLocationBottomSheetDialogFragment extends BottomSheetDialogFr
         setVectorDrawableTextViewLeft();
         Toolbar toolbar = rootView.findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        txtTitle = (TextView) toolbar.findViewById(R.id.title);
+        txtTitle = toolbar.findViewById(R.id.title);
         rootView.findViewById(R.id.add_new_location).setOnClickListener(this);
         mChooseLocationRecyclerView = rootView.findViewById(R.id.add_friend_recycler_View);
         // Runs last because it needs txtTitle and the recycler view found above.
@@ -99,7 +98,7 @@ public class ChooseLocationBottomSheetDialogFragment extends BottomSheetDialogFr
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.add_new_location:
-                ((NewRouteActivity) getActivity()).setOnclickListenerNull();
+                ((NewRouteActivity) getActivity()).addNewLocation();
 
                 break;
         }

@@ -24,14 +24,13 @@ import com.brirotix.addroute.activity.NewRouteActivity;
  * NewRouteActivity to call the route API.
  */
 public class SelectedRouteBottomSheetDialogFragment extends BottomSheetDialogFragment implements View.OnClickListener {
-    TextView txtRoutPath;
-    TextView txtRoutVia;
-    TextView txtRoutWayPoints;
+    TextView txtRoutePath;
+    TextView txtRouteVia;
+    TextView txtRouteWayPoints;
     TextView title;
 
     public static SelectedRouteBottomSheetDialogFragment newInstance() {
-        SelectedRouteBottomSheetDialogFragment f = new SelectedRouteBottomSheetDialogFragment();
-        return f;
+        return new SelectedRouteBottomSheetDialogFragment();
     }
 
     @Override
@@ -42,27 +41,27 @@ public class SelectedRouteBottomSheetDialogFragment extends BottomSheetDialogFra
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.bottomsheet_selected_route, container, false);
-        txtRoutPath = (TextView) rootView.findViewById(R.id.route_path);
-        txtRoutVia = (TextView) rootView.findViewById(R.id.route_waypoint);
-        txtRoutWayPoints = (TextView) rootView.findViewById(R.id.route_waypoints);
+        txtRoutePath = rootView.findViewById(R.id.route_path);
+        txtRouteVia = rootView.findViewById(R.id.route_waypoint);
+        txtRouteWayPoints = rootView.findViewById(R.id.route_waypoints);
 
         // The "count" view is reused as the done button: its text is cleared and the check icon is
         // set as its background.
-        TextView ivDone = (TextView) rootView.findViewById(R.id.count);
-        ivDone.setText("");
+        TextView txtDone = rootView.findViewById(R.id.count);
+        txtDone.setText("");
         // Below API 21 the vector is inflated through VectorDrawableCompat, because the platform
         // cannot load vector resources there.
-        if (Build.VERSION.SDK_INT < 21) {
-            Drawable drawable = VectorDrawableCompat.create(ivDone.getResources(), R.drawable.check_black, ivDone.getContext().getTheme());
-            ivDone.setBackgroundDrawable(drawable);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            Drawable drawable = VectorDrawableCompat.create(txtDone.getResources(), R.drawable.check_black, txtDone.getContext().getTheme());
+            txtDone.setBackgroundDrawable(drawable);
         } else {
-            ivDone.setBackgroundResource(R.drawable.check_black);
+            txtDone.setBackgroundResource(R.drawable.check_black);
         }
-        ivDone.setOnClickListener(this);
-        ivDone.setVisibility(View.VISIBLE);
+        txtDone.setOnClickListener(this);
+        txtDone.setVisibility(View.VISIBLE);
         Toolbar toolbar = rootView.findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        title = (TextView) toolbar.findViewById(R.id.title);
+        title = toolbar.findViewById(R.id.title);
         // Needs the text views found above.
         setData();
         return rootView;
@@ -72,8 +71,8 @@ public class SelectedRouteBottomSheetDialogFragment extends BottomSheetDialogFra
         Bundle bundle = getArguments();
         title.setText("The Selected Route is");
         // Plain concatenation, so a missing argument shows as "Via null" or "Waypoints: null".
-        txtRoutVia.setText("Via " + bundle.getString("via"));
-        txtRoutWayPoints.setText("Waypoints: " + bundle.getString("cites"));
+        txtRouteVia.setText("Via " + bundle.getString("via"));
+        txtRouteWayPoints.setText("Waypoints: " + bundle.getString("cites"));
 
         // "from" and "to" must be non-null; SpannableString and length() throw on null.
         String source = bundle.getString("from");
@@ -85,10 +84,10 @@ public class SelectedRouteBottomSheetDialogFragment extends BottomSheetDialogFra
         routeSourceSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.yellow)), 0, source.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         routeDestinationSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.yellow)), 0, destination.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Builds "From A to B" with A and B coloured.
-        txtRoutPath.setText("From ");
-        txtRoutPath.append(routeSourceSpan);
-        txtRoutPath.append(" to ");
-        txtRoutPath.append(routeDestinationSpan);
+        txtRoutePath.setText("From ");
+        txtRoutePath.append(routeSourceSpan);
+        txtRoutePath.append(" to ");
+        txtRoutePath.append(routeDestinationSpan);
 
     }
 

@@ -104,7 +104,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private SettingFragment settingFragment;
     private MyNetworkFragment myNetworkFragment;
     private TextView txtCancelRide, txtDriverName, txtDriverStartTime;
-    private TextView ivSendRiderLocation;
+    private TextView txtSendRiderLocation;
     private TextView title;
     private Dialog dlgDriverPayment;
     private UserDataSyncModel mUserDataSyncModel;
@@ -124,18 +124,18 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         setContentView(R.layout.activity_home);
         iPermissionHandler = RequestPermission.newInstance(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        title = (TextView) toolbar.findViewById(R.id.title);
-        llStartRideLayout = (LinearLayout) findViewById(R.id.start_ride_layout);
-        ivSendRiderLocation = (TextView) findViewById(R.id.rider_send_location);
-        txtCancelRide = (TextView) findViewById(R.id.cancel);
-        llWaitingRideLayout = (RelativeLayout) findViewById(R.id.layout_waiting_ride);
-        txtDriverName = (TextView) findViewById(R.id.driver_name);
-        txtDriverStartTime = (TextView) findViewById(R.id.ride_start_time);
-        ivDriverImage = (RoundedImageView) findViewById(R.id.rider_profile_image);
-        swtStartJourney = (SwitchCompat) findViewById(R.id.rider_start_ride);
-        ivAddRoute = (ImageView) toolbar.findViewById(R.id.dp);
+        title = toolbar.findViewById(R.id.title);
+        llStartRideLayout = findViewById(R.id.start_ride_layout);
+        txtSendRiderLocation = findViewById(R.id.rider_send_location);
+        txtCancelRide = findViewById(R.id.cancel);
+        llWaitingRideLayout = findViewById(R.id.layout_waiting_ride);
+        txtDriverName = findViewById(R.id.driver_name);
+        txtDriverStartTime = findViewById(R.id.ride_start_time);
+        ivDriverImage = findViewById(R.id.rider_profile_image);
+        swtStartJourney = findViewById(R.id.rider_start_ride);
+        ivAddRoute = toolbar.findViewById(R.id.dp);
         ivAddRoute.setOnClickListener(this);
         ivAddRoute.setVisibility(View.VISIBLE);
         findViewById(R.id.location).setOnClickListener(this);
@@ -156,7 +156,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
         } else {
             showFragment(0);
-            ((ImageView) ((ImageView) findViewById(R.id.location)))
+            ((ImageView) findViewById(R.id.location))
                     .setColorFilter(ContextCompat.getColor(HomeActivity.this, R.color.yellow));
         }
         callGetUserDetailsAPI();
@@ -254,10 +254,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private void showFragment(int profileFrag) {
+    private void showFragment(int fragmentIndex) {
         FragmentManager fragmentManager;
         FragmentTransaction fragmentTransaction;
-        switch (profileFrag) {
+        switch (fragmentIndex) {
             case 0:
                 setTitle(getResources().getString(R.string.home));
                 ivAddRoute.setVisibility(View.VISIBLE);
@@ -360,7 +360,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.driver:
                 if (SharedPref.getInstance().getBooleanValue(getActivity(), getString(R.string.isPrimaryRouteadded))) {
                     showFragment(1);
-                    disableViewColor(v);
+                    highlightSelectedTab(v);
                 } else {
                     showMessage("Set HOME first");
                 }
@@ -368,7 +368,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.location:
                 if (SharedPref.getInstance().getBooleanValue(getActivity(), getString(R.string.isPrimaryRouteadded))) {
                     showFragment(0);
-                    disableViewColor(v);
+                    highlightSelectedTab(v);
                 } else {
                     showMessage("Set HOME first");
                 }
@@ -376,7 +376,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.rider:
                 if (SharedPref.getInstance().getBooleanValue(getActivity(), getString(R.string.isPrimaryRouteadded))) {
                     showFragment(2);
-                    disableViewColor(v);
+                    highlightSelectedTab(v);
                 }  else {
                     showMessage("Set HOME first");
                 }
@@ -384,7 +384,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.my_network:
                 if (SharedPref.getInstance().getBooleanValue(getActivity(), getString(R.string.isPrimaryRouteadded))) {
                     showFragment(5);
-                    disableViewColor(v);
+                    highlightSelectedTab(v);
                 } else {
                     showMessage("Set HOME first");
                 }
@@ -392,7 +392,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.setting:
                 if (SharedPref.getInstance().getBooleanValue(getActivity(), getString(R.string.isPrimaryRouteadded))) {
                     showFragment(4);
-                    disableViewColor(v);
+                    highlightSelectedTab(v);
                 } else {
                     showMessage("Set HOME first");
                 }
@@ -443,14 +443,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (mGpsTracker.getLocation() != null) {
                 String mRideUniqueId = SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.rideUniqueId));
                 try {
-                    RiderSendLocationRequest driverSendLocation = new RiderSendLocationRequest();
+                    RiderSendLocationRequest riderSendLocation = new RiderSendLocationRequest();
                     List<Double> currentLocation = new ArrayList<>();
                     currentLocation.add(mGpsTracker.getLatitude());
                     currentLocation.add(mGpsTracker.getLongitude());
-                    driverSendLocation.setCurrentLocation(currentLocation);
-                    driverSendLocation.setRideId(mRideUniqueId);
+                    riderSendLocation.setCurrentLocation(currentLocation);
+                    riderSendLocation.setRideId(mRideUniqueId);
                     Call<ResponseBody> call = apiService
-                            .riderReachedStartPoint(String.format(getString(R.string.header), SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.token))), driverSendLocation);
+                            .riderReachedStartPoint(String.format(getString(R.string.header), SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.token))), riderSendLocation);
                     RetroFitUtils.getInstance().retrofitEnqueue(call, this, 4);
                 } catch (Exception e) {
                     dismissProgressbar();
@@ -468,16 +468,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private void disableViewColor(View v) {
-        ((ImageView) ((ImageView) findViewById(R.id.location))).setColorFilter(ContextCompat.getColor(
+    private void highlightSelectedTab(View v) {
+        ((ImageView) findViewById(R.id.location)).setColorFilter(ContextCompat.getColor(
                 getActivity(), R.color.bottom_item_normal_color));
-        ((ImageView) ((ImageView) findViewById(R.id.driver))).setColorFilter(ContextCompat.getColor(
+        ((ImageView) findViewById(R.id.driver)).setColorFilter(ContextCompat.getColor(
                 getActivity(), R.color.bottom_item_normal_color));
-        ((ImageView) ((ImageView) findViewById(R.id.rider))).setColorFilter(ContextCompat.getColor(
+        ((ImageView) findViewById(R.id.rider)).setColorFilter(ContextCompat.getColor(
                 getActivity(), R.color.bottom_item_normal_color));
-        ((ImageView) ((ImageView) findViewById(R.id.my_network))).setColorFilter(ContextCompat.getColor(
+        ((ImageView) findViewById(R.id.my_network)).setColorFilter(ContextCompat.getColor(
                 getActivity(), R.color.bottom_item_normal_color));
-        ((ImageView) ((ImageView) findViewById(R.id.setting))).setColorFilter(ContextCompat.getColor(
+        ((ImageView) findViewById(R.id.setting)).setColorFilter(ContextCompat.getColor(
                 getActivity(), R.color.bottom_item_normal_color));
         ((ImageView) v)
                 .setColorFilter(ContextCompat.getColor(getActivity(), R.color.yellow));
@@ -578,8 +578,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private void requestedDriverBottomSheet(boolean show, final DataSyncWaitingRide mDataSyncWaitingRide) {
         if (show) {
             findViewById(R.id.rider).performClick();
-            ivSendRiderLocation.setVisibility(View.VISIBLE);
-            ivSendRiderLocation.setOnClickListener(this);
+            txtSendRiderLocation.setVisibility(View.VISIBLE);
+            txtSendRiderLocation.setOnClickListener(this);
             swtStartJourney.setSelected(false);
             SharedPref.getInstance().setSharedValue(getActivity(), getString(R.string.rideUniqueId), mUserDataSyncModel.getData().getWaitingRide().getId());
             llWaitingRideLayout.setOnClickListener(new View.OnClickListener() {
@@ -598,17 +598,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 @Override
                 public void onClick(View view) {
                     final Dialog dlgRiderCancelRide = new DialogUtils().createDialog(HomeActivity.this, R.layout.dialog_rider_cancel_ride);
-                    final Spinner spnRiderCancelReason = (Spinner) dlgRiderCancelRide.findViewById(R.id.cancel_ride_reson);
-                    final ActionEditText edtReasonOthers = (ActionEditText) dlgRiderCancelRide.findViewById(R.id.feedback_content);
-                    TextView txtYes = (TextView) dlgRiderCancelRide.findViewById(R.id.yes);
-                    TextView txtNo = (TextView) dlgRiderCancelRide.findViewById(R.id.no);
-                    final RelativeLayout rlCancelReason = (RelativeLayout) dlgRiderCancelRide.findViewById(R.id.layout_cancel_reason);
+                    final Spinner spnRiderCancelReason = dlgRiderCancelRide.findViewById(R.id.cancel_ride_reson);
+                    final ActionEditText edtReasonOthers = dlgRiderCancelRide.findViewById(R.id.feedback_content);
+                    TextView txtYes = dlgRiderCancelRide.findViewById(R.id.yes);
+                    TextView txtNo = dlgRiderCancelRide.findViewById(R.id.no);
+                    final RelativeLayout rlCancelReason = dlgRiderCancelRide.findViewById(R.id.layout_cancel_reason);
                     final List<String> lstCancelRideReason = new ArrayList<>();
 
                     lstCancelRideReason.add("Driver delayed");
                     lstCancelRideReason.add("Other");
-                    ArrayAdapter mREsonListAdapter = new ArrayAdapter(getActivity(), R.layout.spinner_item_reason_list, lstCancelRideReason);
-                    spnRiderCancelReason.setAdapter(mREsonListAdapter);
+                    ArrayAdapter mReasonListAdapter = new ArrayAdapter(getActivity(), R.layout.spinner_item_reason_list, lstCancelRideReason);
+                    spnRiderCancelReason.setAdapter(mReasonListAdapter);
                     spnRiderCancelReason.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             Log.e(TAG, "SelectedItem " + lstCancelRideReason.get(position));
@@ -663,9 +663,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     if (isChecked) {
-                        DriverDelayRequest mRiderCancelRideRequest = new DriverDelayRequest();
-                        mRiderCancelRideRequest.setRideId(mDataSyncWaitingRide.getId());
-                        callRiderStartJourneyAPI(mRiderCancelRideRequest);
+                        DriverDelayRequest mRiderStartRideRequest = new DriverDelayRequest();
+                        mRiderStartRideRequest.setRideId(mDataSyncWaitingRide.getId());
+                        callRiderStartJourneyAPI(mRiderStartRideRequest);
                     }
                 }
             });
@@ -684,13 +684,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private void callRiderStartJourneyAPI(DriverDelayRequest mRiderCancelRideRequest) {
+    private void callRiderStartJourneyAPI(DriverDelayRequest mRiderStartRideRequest) {
         Log.e(TAG, "callRiderStartJourneyAPI");
         if (checkNetWork()) {
             showProgressbar();
             try {
                 Call<ResponseBody> call = apiService
-                        .riderStartRide(String.format(getString(R.string.header), SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.token))), mRiderCancelRideRequest);
+                        .riderStartRide(String.format(getString(R.string.header), SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.token))), mRiderStartRideRequest);
                 RetroFitUtils.getInstance().retrofitEnqueue(call, this, 2);
             } catch (Exception e) {
                 dismissProgressbar();
@@ -960,8 +960,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 Log.e(TAG, "getDrive");
                 SharedPref.getInstance().setSharedValue(getActivity(), getString(R.string.rideUniqueId), mUserDataSyncModel.getData().getDrive().getId());
                 SharedPref.getInstance().setSharedValue(getActivity(), getString(R.string.rideStatus), getString(R.string.rideStatus_drive));
-                Intent iRideCompleteActivity = new Intent(this, DriveCompleteActivity.class);
-                startActivity(iRideCompleteActivity);
+                Intent iDriveCompleteActivity = new Intent(this, DriveCompleteActivity.class);
+                startActivity(iDriveCompleteActivity);
                 finish();
                 try {
                     locationFragment.showOrHideActiveRideButton();
@@ -1049,14 +1049,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     }
 
-    private void showOTPDialog(String mTitile, boolean isCancelable) {
+    private void showOTPDialog(String dialogTitle, boolean isCancelable) {
         final Dialog dlgOTP = new DialogUtils().createDialog(this, R.layout.dialog_nick_name);
         dlgOTP.setCancelable(isCancelable);
-        TextView mDone = (TextView) dlgOTP.findViewById(R.id.edit_or_done);
-        TextView mTitle = (TextView) dlgOTP.findViewById(R.id.title);
-        final EditText mOTP = (EditText) dlgOTP.findViewById(R.id.cret_pr_input_fname);
+        TextView mDone = dlgOTP.findViewById(R.id.edit_or_done);
+        TextView mTitle = dlgOTP.findViewById(R.id.title);
+        final EditText mOTP = dlgOTP.findViewById(R.id.cret_pr_input_fname);
         mOTP.setInputType(InputType.TYPE_CLASS_NUMBER);
-        mTitle.setText(mTitile);
+        mTitle.setText(dialogTitle);
         mDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

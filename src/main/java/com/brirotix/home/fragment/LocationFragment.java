@@ -70,8 +70,8 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
         rootView = inflater.inflate(R.layout.fragment_location, container, false);
         // set onClick listener
         rootView.findViewById(R.id.plan_my_ride).setOnClickListener(this);
-        llHomeRoute = (LinearLayout) rootView.findViewById(R.id.home_route);
-        fabOfficeToHomeSearch = (FloatingActionButton) rootView.findViewById(R.id.office_to_home_search);
+        llHomeRoute = rootView.findViewById(R.id.home_route);
+        fabOfficeToHomeSearch = rootView.findViewById(R.id.office_to_home_search);
         fabOfficeToHomeSearch.setOnClickListener(this);
         rootView.findViewById(R.id.edit_profile).setOnClickListener(this);
         rootView.findViewById(R.id.ride_edit).setOnClickListener(this);
@@ -79,16 +79,16 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
         // primary route has loaded.
         rootView.findViewById(R.id.set_lar).setOnClickListener(this);
 
-        //t1.0- Find  View
-        txtRidePath = ((TextView) rootView.findViewById(R.id.ride_path));
-        ivProfilePic = (RoundedImageView) rootView.findViewById(R.id.profile_image);
-        txtMobileNo = (TextView) rootView.findViewById(R.id.setting_mobile_no);
-        txtRSID = (TextView) rootView.findViewById(R.id.setting_company_name);
-        txtName = (TextView) rootView.findViewById(R.id.setting_profile_name);
-        txtOfficelocation = (TextView) rootView.findViewById(R.id.office_address);
-        txtDriveCount = ((TextView) rootView.findViewById(R.id.drive_count));
-        txtRideCount = ((TextView) rootView.findViewById(R.id.ride_count));
-        ivLarToOfficeEdit = ((ImageView) rootView.findViewById(R.id.ride_edit2));
+        // Find  View
+        txtRidePath = rootView.findViewById(R.id.ride_path);
+        ivProfilePic = rootView.findViewById(R.id.profile_image);
+        txtMobileNo = rootView.findViewById(R.id.setting_mobile_no);
+        txtRSID = rootView.findViewById(R.id.setting_company_name);
+        txtName = rootView.findViewById(R.id.setting_profile_name);
+        txtOfficelocation = rootView.findViewById(R.id.office_address);
+        txtDriveCount = rootView.findViewById(R.id.drive_count);
+        txtRideCount = rootView.findViewById(R.id.ride_count);
+        ivLarToOfficeEdit = rootView.findViewById(R.id.ride_edit2);
         rootView.findViewById(R.id.active_ride).setOnClickListener(this);
         // Set user Details to view
         setUserData();
@@ -297,7 +297,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
             }
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(false);
 
-            ((ImageView) rootView.findViewById(R.id.ride_edit2)).setOnClickListener(this);
+            rootView.findViewById(R.id.ride_edit2).setOnClickListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brirotix.R;
@@ -25,13 +24,13 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         ((TextView) toolbar.findViewById(R.id.title)).setText(getString(R.string.help_title));
-        ((ImageView) toolbar.findViewById(R.id.back)).setVisibility(View.VISIBLE);
-        ((ImageView) toolbar.findViewById(R.id.back)).setOnClickListener(this);
+        toolbar.findViewById(R.id.back).setVisibility(View.VISIBLE);
+        toolbar.findViewById(R.id.back).setOnClickListener(this);
         setSupportActionBar(toolbar);
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
+        mViewPager = findViewById(R.id.viewpager);
         mViewPager.setAdapter(new HelpPagerAdapter(getSupportFragmentManager()));
     }
 

@@ -35,12 +35,12 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
     private void initViews(){
 
-        txtHelp = (TextView) rootView.findViewById(R.id.setting_help);
+        txtHelp = rootView.findViewById(R.id.setting_help);
         txtHelp.setOnClickListener(this);
-        txtTermsOfUse = (TextView) rootView.findViewById(R.id.setting_terms_of_use);
+        txtTermsOfUse = rootView.findViewById(R.id.setting_terms_of_use);
         txtTermsOfUse.setOnClickListener(this);
-        txtRateTheApp = (TextView) rootView.findViewById(R.id.setting_rate_the_app);
-        txtLogout = (TextView) rootView.findViewById(R.id.setting_logout);
+        txtRateTheApp = rootView.findViewById(R.id.setting_rate_the_app);
+        txtLogout = rootView.findViewById(R.id.setting_logout);
 
         txtRateTheApp.setOnClickListener(this);
         txtLogout.setOnClickListener(this);

@@ -87,12 +87,11 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     private PendingIntent pendingIntentPreLolipop(Context context) {
-        Intent iHomeActivityStart = new Intent(context, DriveCompleteActivity.class);
-        iHomeActivityStart.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        iHomeActivityStart.putExtra(AppConstant.FOR, AppConstant.PRE_LOLIPOP_NOTIFICATION_CLICK);
-        PendingIntent pendingIntentStart = PendingIntent.getActivity(
-                context, 1, iHomeActivityStart, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntentStart;
+        Intent iNotificationClick = new Intent(context, DriveCompleteActivity.class);
+        iNotificationClick.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        iNotificationClick.putExtra(AppConstant.FOR, AppConstant.PRE_LOLIPOP_NOTIFICATION_CLICK);
+        return PendingIntent.getActivity(
+                context, 1, iNotificationClick, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private PendingIntent pendingIntentStart(Context context) {
@@ -101,17 +100,15 @@ public class AlarmReceiver extends BroadcastReceiver {
         iDriveStart.putExtra(AppConstant.FOR, AppConstant.START);
         // Request code 1 differs from the delay action's 0. PendingIntent matching ignores extras,
         // so the two actions need different codes to keep their own FOR values.
-        PendingIntent pendingIntentStart = PendingIntent.getActivity(
+        return PendingIntent.getActivity(
                 context, 1, iDriveStart, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntentStart;
     }
 
     private PendingIntent pendingIntentDelay(Context context) {
         Intent iDriveDelay = new Intent(context, DriveCompleteActivity.class);
         iDriveDelay.putExtra(AppConstant.FOR, AppConstant.DELAY);
         iDriveDelay.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntentDelay = PendingIntent.getActivity(
+        return PendingIntent.getActivity(
                 context, 0, iDriveDelay, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntentDelay;
     }
 }
