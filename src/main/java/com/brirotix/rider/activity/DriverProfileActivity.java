@@ -109,29 +109,29 @@ public class DriverProfileActivity extends BaseActivity implements View.OnClickL
         // Clears the toolbar's own title. The driver's name is shown in txtTitle once the profile
         // loads.
         toolbar.setTitle("");
-        txtTitle = (TextView) toolbar.findViewById(R.id.title);
-        txtRSID = (TextView) toolbar.findViewById(R.id.sub_title);
-        ivBack = (ImageView) toolbar.findViewById(R.id.back);
+        txtTitle = toolbar.findViewById(R.id.title);
+        txtRSID = toolbar.findViewById(R.id.sub_title);
+        ivBack = toolbar.findViewById(R.id.back);
         txtTitle.setOnClickListener(this);
         ivBack.setOnClickListener(this);
         setSupportActionBar(toolbar);
-        rvReviews = (RecyclerView) findViewById(R.id.recycler_View);
+        rvReviews = findViewById(R.id.recycler_View);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         rvReviews.setLayoutManager(mLayoutManager);
-        txtRecommendCount = (TextView) findViewById(R.id.ride_recoment_count);
-        txtRideVia = (TextView) findViewById(R.id.ride_via);
-        txtWayPoints = (TextView) findViewById(R.id.ride_way_points);
-        txtPickupPoint = (TextView) findViewById(R.id.ride_pickup);
-        txtPickupTime = (TextView) findViewById(R.id.ride_pickup_time);
-        txtNoOfSeats = (TextView) findViewById(R.id.ride_no_of_seats);
-        txtCarModel = (TextView) findViewById(R.id.ride_car_model);
-        txtCarNo = (TextView) findViewById(R.id.ride_car_number);
-        txtReviewsCount = (TextView) findViewById(R.id.header_edit);
-        mRequestDriver = (TextView) findViewById(R.id.request_driver);
-        swtStartJourney = (SwitchCompat) findViewById(R.id.ride_start_journey);
+        txtRecommendCount = findViewById(R.id.ride_recoment_count);
+        txtRideVia = findViewById(R.id.ride_via);
+        txtWayPoints = findViewById(R.id.ride_way_points);
+        txtPickupPoint = findViewById(R.id.ride_pickup);
+        txtPickupTime = findViewById(R.id.ride_pickup_time);
+        txtNoOfSeats = findViewById(R.id.ride_no_of_seats);
+        txtCarModel = findViewById(R.id.ride_car_model);
+        txtCarNo = findViewById(R.id.ride_car_number);
+        txtReviewsCount = findViewById(R.id.header_edit);
+        mRequestDriver = findViewById(R.id.request_driver);
+        swtStartJourney = findViewById(R.id.ride_start_journey);
         mRequestDriver.setOnClickListener(this);
         swtStartJourney.setOnCheckedChangeListener(this);
-        ivProfilePic = (RoundedImageView) toolbar.findViewById(R.id.dp);
+        ivProfilePic = toolbar.findViewById(R.id.dp);
         ivProfilePic.setVisibility(View.VISIBLE);
         // Each origin sets which control is shown: the start-journey switch for home, the request
         // button for the others. Each then loads the profile.
@@ -249,9 +249,9 @@ public class DriverProfileActivity extends BaseActivity implements View.OnClickL
                 showMessage(getString(R.string.sorry_you_can_etc));
             } else {
                 final Dialog dialog = new DialogUtils().createDialog(this, R.layout.dialog_nick_name);
-                TextView mDone = (TextView) dialog.findViewById(R.id.edit_or_done);
-                TextView mTitle = (TextView) dialog.findViewById(R.id.title);
-                final EditText mLandMark = (EditText) dialog.findViewById(R.id.cret_pr_input_fname);
+                TextView mDone = dialog.findViewById(R.id.edit_or_done);
+                TextView mTitle = dialog.findViewById(R.id.title);
+                final EditText mLandMark = dialog.findViewById(R.id.cret_pr_input_fname);
                 mTitle.setText(getString(R.string.landmark));
                 mDone.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -356,15 +356,15 @@ public class DriverProfileActivity extends BaseActivity implements View.OnClickL
      * This method is used to start ride
      */
     private void callRiderStartJourneyAPI() {
-        DriverDelayRequest mRiderCancelRideRequest = new DriverDelayRequest();
+        DriverDelayRequest mRiderStartRideRequest = new DriverDelayRequest();
         // The ride id comes from shared preferences (rideUniqueId), not from the mRideId extra.
-        mRiderCancelRideRequest.setRideId(SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.rideUniqueId)));
+        mRiderStartRideRequest.setRideId(SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.rideUniqueId)));
         if (checkNetWork()) {
             showProgressbar();
             try {
                 // Request code 2 sends the reply to the start-journey cases in onSuccess and
                 // showDialog.
-                Call<ResponseBody> call = apiService.riderStartRide(String.format(getString(R.string.header), SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.token))), mRiderCancelRideRequest);
+                Call<ResponseBody> call = apiService.riderStartRide(String.format(getString(R.string.header), SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.token))), mRiderStartRideRequest);
                 RetroFitUtils.getInstance().retrofitEnqueue(call, this, 2);
             } catch (Exception e) {
                 dismissProgressbar();

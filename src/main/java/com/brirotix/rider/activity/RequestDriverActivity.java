@@ -48,12 +48,12 @@ public class RequestDriverActivity extends BaseActivity implements View.OnClickL
     private void bindViews() {
         setContentView(R.layout.activity_request_driver);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        title = (TextView) toolbar.findViewById(R.id.title);
+        title = toolbar.findViewById(R.id.title);
         title.setText(getString(R.string.request_driver));
 
-        ivBack = (ImageView) toolbar.findViewById(R.id.back);
+        ivBack = toolbar.findViewById(R.id.back);
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(this);
 
@@ -103,7 +103,7 @@ public class RequestDriverActivity extends BaseActivity implements View.OnClickL
     /**
      * Returns null when there are no extras or when SEARCH_ROUTE_ID is absent.
      */
-    public String getSerchRouteID() {
+    public String getSearchRouteID() {
         Bundle mBundle;
         mBundle = getIntent().getExtras();
         if (mBundle != null && mBundle.containsKey(AppConstant.SEARCH_ROUTE_ID)) {
@@ -123,7 +123,7 @@ public class RequestDriverActivity extends BaseActivity implements View.OnClickL
                 // The header is R.string.header formatted with the stored token. The route id may
                 // be null when the launching intent did not supply it.
                 Call<ResponseBody> call = apiService.rideSearch(String.format(getString(R.string.header), SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.token))),
-                        getSerchRouteID());
+                        getSearchRouteID());
                 // Flag 0 tags this call. onSuccess acts only on flag 0.
                 RetroFitUtils.getInstance().retrofitEnqueue(call, this, 0);
             } catch (Exception e) {
@@ -146,11 +146,11 @@ public class RequestDriverActivity extends BaseActivity implements View.OnClickL
                         Bundle bundle = new Bundle();
                         bundle.putSerializable(AppConstant.RIDE_SEARCH_RESPONSE_MODEL, mRideSearchResponseModel);
                         FragmentManager fragmentManager = getSupportFragmentManager();
-                        viewPager = (ViewPager) findViewById(R.id.viewpager);
+                        viewPager = findViewById(R.id.viewpager);
                         // Both tabs receive the same bundle holding the parsed search result.
                         RequestDriverTabPagerAdapter mRequestDriverTabPagerAdapter = new RequestDriverTabPagerAdapter(fragmentManager, NUM_OF_TABS, bundle);
                         viewPager.setAdapter(mRequestDriverTabPagerAdapter);
-                        tabLayout = (TabLayout) findViewById(R.id.tabs);
+                        tabLayout = findViewById(R.id.tabs);
                         // This must follow setAdapter, because the tabs are created from the
                         // adapter's pages.
                         tabLayout.setupWithViewPager(viewPager);
@@ -163,7 +163,7 @@ public class RequestDriverActivity extends BaseActivity implements View.OnClickL
                         }
                         // This must run after the adapter is set. It opens the hot spot tab only
                         // for a home-to-office search.
-                        setVIewForHomeToOfficeSearch();
+                        setViewForHomeToOfficeSearch();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -172,7 +172,7 @@ public class RequestDriverActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void setVIewForHomeToOfficeSearch() {
+    private void setViewForHomeToOfficeSearch() {
         Bundle mBundle = getIntent().getExtras();
         if (mBundle != null && mBundle.containsKey(AppConstant.FOR) && mBundle.getString(AppConstant.FOR).equals(AppConstant.HOME_TO_OFFICE_SEARCH)) {
             viewPager.setCurrentItem(1);

@@ -110,7 +110,7 @@ public class RideCompleteActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
             if (f instanceof AddFriendBottomSheetDialogFragment && !isFinishing() && !isChangingConfigurations()) {
-                callRiderCompleteRideAPI();
+                completeRide();
             }
         }
     };
@@ -125,19 +125,19 @@ public class RideCompleteActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void bindViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         ((TextView) toolbar.findViewById(R.id.title)).setText(getString(R.string.cmp_ride));
-        ivBack = (ImageView) toolbar.findViewById(R.id.back);
+        ivBack = toolbar.findViewById(R.id.back);
         ivBack.setOnClickListener(this);
         setSupportActionBar(toolbar);
 
-        ivDriverPic = (RoundedImageView) findViewById(R.id.driver_profile_image);
-        txtDriverName = (TextView) findViewById(R.id.driver_name);
-        txtDriverRSID = (TextView) findViewById(R.id.driver_rs_id);
-        txtFare = (TextView) findViewById(R.id.fare);
-        txtRideStatus = (TextView) findViewById(R.id.ride_status);
-        txtFinishRide = (TextView) findViewById(R.id.finish_ride);
+        ivDriverPic = findViewById(R.id.driver_profile_image);
+        txtDriverName = findViewById(R.id.driver_name);
+        txtDriverRSID = findViewById(R.id.driver_rs_id);
+        txtFare = findViewById(R.id.fare);
+        txtRideStatus = findViewById(R.id.ride_status);
+        txtFinishRide = findViewById(R.id.finish_ride);
         txtFinishRide.setOnClickListener(this);
     }
 
@@ -270,7 +270,7 @@ public class RideCompleteActivity extends BaseActivity implements View.OnClickLi
      * Home opens. Called by the add-friend sheet's done button (after the review, if any) and when
      * the sheet closes.
      */
-    public void callRiderCompleteRideAPI() {
+    public void completeRide() {
         if (isRideCompleted) {
             return;
         }
@@ -358,7 +358,7 @@ public class RideCompleteActivity extends BaseActivity implements View.OnClickLi
             mBottomSheet.show(getSupportFragmentManager(), mBottomSheet.getTag());
         } catch (IllegalStateException e) {
             e.printStackTrace();
-            callRiderCompleteRideAPI();
+            completeRide();
         }
     }
 
@@ -390,11 +390,11 @@ public class RideCompleteActivity extends BaseActivity implements View.OnClickLi
                     if (CommonUtils.getInstance().isNullCheck(mGetSpecificRideData.getDriverStatus())) {
                         showAddFriendBottomSheet(mGetSpecificRideData);
                     } else {
-                        callRiderCompleteRideAPI();
+                        completeRide();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callRiderCompleteRideAPI();
+                    completeRide();
                 }
                 break;
         }
@@ -424,21 +424,21 @@ public class RideCompleteActivity extends BaseActivity implements View.OnClickLi
         showMessage(mThrowable.getMessage());
         // Finished and paid already; without the ride details the sheet is skipped.
         if (flag == 3)
-            callRiderCompleteRideAPI();
+            completeRide();
     }
 
     @Override
     public void showErrorDialog(String mResponse, int flag) {
         showErrorDialog(mResponse, true);
         if (flag == 3)
-            callRiderCompleteRideAPI();
+            completeRide();
     }
 
     @Override
     public void showInternalServerErrorDialog(String mResponse, int flag) {
         if (flag == 3) {
             dismissProgressbar();
-            callRiderCompleteRideAPI();
+            completeRide();
         } else {
             showInternalServerErrorDialog(mResponse);
         }

@@ -106,10 +106,10 @@ public class AddFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtRiderName = (TextView) itemView.findViewById(R.id.driver_profile_name);
-            txtRiderID = (TextView) itemView.findViewById(R.id.driver_id);
-            ivAdd = (ImageView) itemView.findViewById(R.id.add);
-            ivProfilePic = (RoundedImageView) itemView.findViewById(R.id.rider_profile_image);
+            txtRiderName = itemView.findViewById(R.id.driver_profile_name);
+            txtRiderID = itemView.findViewById(R.id.driver_id);
+            ivAdd = itemView.findViewById(R.id.add);
+            ivProfilePic = itemView.findViewById(R.id.rider_profile_image);
         }
     }
 
@@ -118,8 +118,8 @@ public class AddFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Replaces the item at the given position and redraws the whole list. The position must lie
      * within the list, or set throws IndexOutOfBoundsException.
      */
-    public void refresh(DriverCompleteData mMyFriendsForFriendRequest, int mItemPositionForFriendRequest) {
-        lstDataSyncRiders.set(mItemPositionForFriendRequest, mMyFriendsForFriendRequest);
+    public void refresh(DriverCompleteData mRiderForFriendRequest, int mItemPositionForFriendRequest) {
+        lstDataSyncRiders.set(mItemPositionForFriendRequest, mRiderForFriendRequest);
         notifyDataSetChanged();
 
     }

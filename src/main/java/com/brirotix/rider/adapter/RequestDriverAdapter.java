@@ -23,15 +23,15 @@ import java.util.List;
  */
 public class RequestDriverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyRecyclerHeadersAdapter {
     Context context;
-    List<Driver> driverModel;
+    List<Driver> lstDrivers;
     GenericViewHolder viewHolder;
     HotSpotDriverListItemClick iHotSpotDriverListItemClick;
     String TAG = "RequestDriverAdapter";
 
-    public RequestDriverAdapter(Context context, List<Driver> driverModel, HotSpotDriverListItemClick selectRide) {
+    public RequestDriverAdapter(Context context, List<Driver> lstDrivers, HotSpotDriverListItemClick hotSpotDriverListItemClick) {
         this.context = context;
-        this.driverModel = driverModel;
-        iHotSpotDriverListItemClick = selectRide;
+        this.lstDrivers = lstDrivers;
+        iHotSpotDriverListItemClick = hotSpotDriverListItemClick;
     }
 
     @Override
@@ -67,11 +67,11 @@ public class RequestDriverAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        return driverModel.size();
+        return lstDrivers.size();
     }
 
     public Driver getItem(int position) {
-        return driverModel.get(position);
+        return lstDrivers.get(position);
     }
 
     /**
@@ -81,8 +81,8 @@ public class RequestDriverAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public long getHeaderId(int position) {
         // This logs on every header lookup.
-        Log.e(TAG,"getTag"+driverModel.get(position).getGroup());
-        return driverModel.get(position).getGroup().hashCode();
+        Log.e(TAG,"getTag"+lstDrivers.get(position).getGroup());
+        return lstDrivers.get(position).getGroup().hashCode();
     }
 
     @Override
@@ -115,8 +115,8 @@ public class RequestDriverAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            txtTitleHeader = (TextView) itemView.findViewById(R.id.request_driver_header);
-            txtKm= (TextView) itemView.findViewById(R.id.km);
+            txtTitleHeader = itemView.findViewById(R.id.request_driver_header);
+            txtKm= itemView.findViewById(R.id.km);
         }
     }
 
@@ -128,10 +128,10 @@ public class RequestDriverAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public GenericViewHolder(View itemView) {
             super(itemView);
-            txtDriverName = (TextView) itemView.findViewById(R.id.driver_profile_name);
-            rlParent = (RelativeLayout) itemView.findViewById(R.id.layout_parent);
-            txtRequest = (TextView) itemView.findViewById(R.id.request);
-            ivProfilePic = (RoundedImageView) itemView.findViewById(R.id.rider_profile_image);
+            txtDriverName = itemView.findViewById(R.id.driver_profile_name);
+            rlParent = itemView.findViewById(R.id.layout_parent);
+            txtRequest = itemView.findViewById(R.id.request);
+            ivProfilePic = itemView.findViewById(R.id.rider_profile_image);
         }
     }
 }

@@ -22,14 +22,14 @@ public class RequestDriverTabPagerAdapter extends FragmentStatePagerAdapter {
     SelectRideFragment mSelectRideFragmentFrag;
     HotSpotFragment mHotSpotFragmentFrag;
     Bundle mRideSearchBundle;
-    public RequestDriverTabPagerAdapter(FragmentManager fm, int numTab, Bundle rideSearchResponseModel) {
+    public RequestDriverTabPagerAdapter(FragmentManager fm, int numTab, Bundle rideSearchBundle) {
         super(fm);
         this.fragman = fm;
         this.NumbOfTabs = numTab;
         // These instances are returned on every getItem call instead of new fragments.
         mSelectRideFragmentFrag = new SelectRideFragment();
         mHotSpotFragmentFrag = new HotSpotFragment();
-        this.mRideSearchBundle = rideSearchResponseModel;
+        this.mRideSearchBundle = rideSearchBundle;
     }
 
     /**
@@ -38,18 +38,18 @@ public class RequestDriverTabPagerAdapter extends FragmentStatePagerAdapter {
      */
     @Override
     public Fragment getItem(int position) {
-        BaseFragment mSelectRideFragmentFrag = null;
+        BaseFragment fragment = null;
 
         if (position == SELECT_RIDE_FRAG) {
             this.mSelectRideFragmentFrag.setArguments(mRideSearchBundle);
-            mSelectRideFragmentFrag = this.mSelectRideFragmentFrag;
+            fragment = this.mSelectRideFragmentFrag;
         } else if (position == HOTSPOT_FRAG) {
             this.mHotSpotFragmentFrag.setArguments(mRideSearchBundle);
-            mSelectRideFragmentFrag = mHotSpotFragmentFrag;
+            fragment = mHotSpotFragmentFrag;
         } else {
             // do nothing
         }
-        return mSelectRideFragmentFrag;
+        return fragment;
     }
 
     @Override

@@ -60,10 +60,10 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         RoundedImageView ivProfilePic;
         public ViewHolder(View itemView) {
             super(itemView);
-            txtDriverName = (TextView) itemView.findViewById(R.id.driver_profile_name);
-            txtReview = (TextView) itemView.findViewById(R.id.driver_profile_review);
-            txtReviewTime = (TextView) itemView.findViewById(R.id.review_time);
-            ivProfilePic = (RoundedImageView) itemView.findViewById(R.id.rider_profile_image);
+            txtDriverName = itemView.findViewById(R.id.driver_profile_name);
+            txtReview = itemView.findViewById(R.id.driver_profile_review);
+            txtReviewTime = itemView.findViewById(R.id.review_time);
+            ivProfilePic = itemView.findViewById(R.id.rider_profile_image);
         }
     }
 }

@@ -27,14 +27,14 @@ public class SelectRideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     Context context;
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_ITEM = 1;
-    List<FriendsAbstract> driverModel;
+    List<FriendsAbstract> lstDrivers;
     GenericViewHolder viewHolder;
     ISelectRide iISelectRide;
     CommonUtils mCommonUtils = CommonUtils.getInstance();
     String TAG = "SelectRideAdapter";
-    public SelectRideAdapter(Context context, List<FriendsAbstract> driverModel, ISelectRide iISelectRide) {
+    public SelectRideAdapter(Context context, List<FriendsAbstract> lstDrivers, ISelectRide iISelectRide) {
         this.context = context;
-        this.driverModel = driverModel;
+        this.lstDrivers = lstDrivers;
         this.iISelectRide = iISelectRide;
     }
 
@@ -74,7 +74,7 @@ public class SelectRideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public FriendsAbstract getItem(int position) {
-        return driverModel.get(position);
+        return lstDrivers.get(position);
     }
 
     private boolean isPositionHeader(int position) {
@@ -83,9 +83,9 @@ public class SelectRideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public long getHeaderId(int position) {
-        Log.e(TAG,"getTag"+driverModel.get(position).getGroup());
+        Log.e(TAG,"getTag"+lstDrivers.get(position).getGroup());
         // An Integer's hashCode is its own value, so group 3 gives header id 3.
-        return driverModel.get(position).getGroup().hashCode();
+        return lstDrivers.get(position).getGroup().hashCode();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SelectRideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return driverModel.size();
+        return lstDrivers.size();
     }
     class GenericViewHolder extends RecyclerView.ViewHolder{
         TextView txtDriverName,txtLocation,txtRequest;
@@ -128,25 +128,25 @@ public class SelectRideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         RoundedImageView ivProfilePic;
         public GenericViewHolder(View itemView) {
             super(itemView);
-            txtDriverName = (TextView) itemView.findViewById(R.id.name);
-            rlParent = (RelativeLayout) itemView.findViewById(R.id.layout_parent);
-            txtLocation = (TextView) itemView.findViewById(R.id.location);
-            txtRequest = (TextView) itemView.findViewById(R.id.request);
-            ivProfilePic = (RoundedImageView) itemView.findViewById(R.id.rider_profile_image);
+            txtDriverName = itemView.findViewById(R.id.name);
+            rlParent = itemView.findViewById(R.id.layout_parent);
+            txtLocation = itemView.findViewById(R.id.location);
+            txtRequest = itemView.findViewById(R.id.request);
+            ivProfilePic = itemView.findViewById(R.id.rider_profile_image);
         }
     }
     /**
      * Replaces the list reference and redraws all items and headers from the new list.
      */
-    public void refreshList(List<FriendsAbstract> driverModel) {
-        this.driverModel = driverModel;
+    public void refreshList(List<FriendsAbstract> lstDrivers) {
+        this.lstDrivers = lstDrivers;
         notifyDataSetChanged();
     }
     class HeaderViewHolder extends RecyclerView.ViewHolder{
         TextView txtTitleHeader;
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            txtTitleHeader = (TextView) itemView.findViewById(R.id.request_driver_header);
+            txtTitleHeader = itemView.findViewById(R.id.request_driver_header);
         }
     }
 }

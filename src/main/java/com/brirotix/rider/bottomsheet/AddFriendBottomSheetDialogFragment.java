@@ -72,7 +72,7 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
     
     private RecyclerView.LayoutManager mLayoutManager;
 
-	private DriverCompleteData mMyFriendsForFriendRequest;
+	private DriverCompleteData mRiderForFriendRequest;
 
 	private int mItemPositionForFriendRequest;
 	
@@ -87,8 +87,7 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 	 * showing the sheet, because setData reads them without a null check.
 	 */
 	public static AddFriendBottomSheetDialogFragment newInstance() {
-		AddFriendBottomSheetDialogFragment f = new AddFriendBottomSheetDialogFragment();
-		return f;
+		return new AddFriendBottomSheetDialogFragment();
 	}
 
 	@Override
@@ -100,15 +99,15 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.bottomsheet_add_friends, container, false);
-		txtTitle = (TextView) rootView.findViewById(R.id.title);
+		txtTitle = rootView.findViewById(R.id.title);
 		
-		mAddFriendsRecyclerView = (RecyclerView) rootView.findViewById(R.id.add_friend_recycler_View);
+		mAddFriendsRecyclerView = rootView.findViewById(R.id.add_friend_recycler_View);
 		mLayoutManager = new LinearLayoutManager(getActivity());
 		mAddFriendsRecyclerView.setLayoutManager(mLayoutManager);
 		
-		txtVerifyDriver = (TextView)rootView.findViewById(R.id.like_driver);
+		txtVerifyDriver = rootView.findViewById(R.id.like_driver);
 		txtVerifyDriver.setOnClickListener(this);
-		edtReview = (EditText)rootView.findViewById(R.id.feedback_content);
+		edtReview = rootView.findViewById(R.id.feedback_content);
 		rootView.findViewById(R.id.done).setOnClickListener(this);
 		rootView.findViewById(R.id.fb).setOnClickListener(this);
 		rootView.findViewById(R.id.linked_in).setOnClickListener(this);
@@ -125,14 +124,14 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 		Bundle mBundle = getArguments();
 		txtTitle.setText(mBundle.getString(AppConstant.TITLE));
 		mGetSpecificRideDetailsData = (GetSpecificRideData) mBundle.getSerializable(AppConstant.MODEL_SPECIFIC_RIDE);
-		String CUST_ID = SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.id));
+		String userId = SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.id));
 		// Remove the current user from the rider list; restart the scan after each removal
 		try{
 		// The loop removes every entry matching the current user, not just the first. Any
 		// exception ends the scan and leaves the list filtered only up to that point.
 		for(int i = 0;i<mGetSpecificRideDetailsData.getRiderStatus().size();i++){
 			Log.e(TAG, "i: "+i);
-			if(mGetSpecificRideDetailsData.getRiderStatus().get(i).getId().equals(CUST_ID)){
+			if(mGetSpecificRideDetailsData.getRiderStatus().get(i).getId().equals(userId)){
 				mGetSpecificRideDetailsData.getRiderStatus().remove(i);
 				i = -1;
 				}
@@ -162,14 +161,14 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 	}
 
 	@Override
-	public void sendFriendRequest(AllFriends position, int posintion) {
+	public void sendFriendRequest(AllFriends allFriends, int position) {
 	}
 	
-	@Override public void unFriendRequest(AllFriends position, int posintion) {
+	@Override public void unFriendRequest(AllFriends allFriends, int position) {
 	}
 
 	@Override
-	public void acceptFriendRequest(AllFriends position, int posintion) {
+	public void acceptFriendRequest(AllFriends allFriends, int position) {
 	}
 
 	@Override
@@ -179,7 +178,7 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 			// With no review text the ride is completed at once. Otherwise completion waits for
 			// the review call, and the flag 2 branch runs it on both success and error.
 			if(edtReview.getText().toString().trim().isEmpty()){
-				((RideCompleteActivity) getActivity()).callRiderCompleteRideAPI();
+				((RideCompleteActivity) getActivity()).completeRide();
 				}else{
 					callRiderWriteReviewForDriver(edtReview.getText().toString().trim());
 					}
@@ -280,7 +279,7 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 			setDriverUnVerifiedIcon();
 			break;
 		case 2:
-			mRideCompleteActivity.callRiderCompleteRideAPI();
+			mRideCompleteActivity.completeRide();
 			break;
 		case 3:
 			showSuccessDialog(mResponse, 3);
@@ -305,7 +304,7 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 			setDriverVerifiedIcon();
 			break;
 		case 2:
-			mRideCompleteActivity.callRiderCompleteRideAPI();
+			mRideCompleteActivity.completeRide();
 			break;
 		default:
 			break;
@@ -348,11 +347,11 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 	 * Returns true only when the package manager finds the package name; NameNotFoundException
 	 * yields false.
 	 */
-	private boolean appInstalledOrNot(String uri) {
+	private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getActivity().getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         }
         catch (PackageManager.NameNotFoundException e) {
@@ -362,7 +361,7 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
     }
 
 	@Override
-	public void sendFriendRequest(DriverCompleteData mMyFriends, int itemPosition) {
+	public void sendFriendRequest(DriverCompleteData mRider, int itemPosition) {
 		// Without a network nothing happens, and no progress bar is shown.
 		if(((RideCompleteActivity) getActivity()).checkNetWork()){
 			try{
@@ -370,9 +369,9 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 				// The row and position are kept for the OK handler in showSuccessDialog, which
 				// applies the new status to this row after the server replies.
 				mItemPositionForFriendRequest = itemPosition;
-				mMyFriendsForFriendRequest = mMyFriends;
+				mRiderForFriendRequest = mRider;
 				SendFriendRequest mSendFriendRequest = new SendFriendRequest();
-				mSendFriendRequest.setId(mMyFriends.getId());
+				mSendFriendRequest.setId(mRider.getId());
 				ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
 				Call<ResponseBody> call = apiService.sendFriendRequest(String.format(getString(R.string.header),SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.token))), mSendFriendRequest);
 				RetroFitUtils.getInstance().retrofitEnqueue(call, this,3);
@@ -384,14 +383,14 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 		}
 
 	@Override
-	public void unFriendRequest(DriverCompleteData mMyFriends, int itemPosition) {
+	public void unFriendRequest(DriverCompleteData mRider, int itemPosition) {
 		if(((RideCompleteActivity) getActivity()).checkNetWork()){
 			try{
 				((RideCompleteActivity) getActivity()).showProgressbar();
 				mItemPositionForFriendRequest = itemPosition;
-				mMyFriendsForFriendRequest = mMyFriends;
+				mRiderForFriendRequest = mRider;
 				SendFriendRequest mSendFriendRequest = new SendFriendRequest();
-				mSendFriendRequest.setId(mMyFriends.getId());
+				mSendFriendRequest.setId(mRider.getId());
 				ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
 				Call<ResponseBody> call = apiService.unFriendRequest(String.format(getString(R.string.header),SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.token))), mSendFriendRequest);
 				RetroFitUtils.getInstance().retrofitEnqueue(call, this,4);
@@ -403,14 +402,14 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 		}
 
 	@Override
-	public void acceptFriendRequest(DriverCompleteData mMyFriends, int itemPosition) {
+	public void acceptFriendRequest(DriverCompleteData mRider, int itemPosition) {
 		if(((RideCompleteActivity) getActivity()).checkNetWork()){
 			try{
 				((RideCompleteActivity) getActivity()).showProgressbar();
 				mItemPositionForFriendRequest = itemPosition;
-				mMyFriendsForFriendRequest = mMyFriends;
+				mRiderForFriendRequest = mRider;
 				SendFriendRequest mSendFriendRequest = new SendFriendRequest();
-				mSendFriendRequest.setId(mMyFriends.getId());
+				mSendFriendRequest.setId(mRider.getId());
 				ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
 				Call<ResponseBody> call = apiService.acceptFriendRequest(String.format(getString(R.string.header),SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.token))), mSendFriendRequest);
 				RetroFitUtils.getInstance().retrofitEnqueue(call, this,5);
@@ -421,11 +420,11 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 			}
 		}
 	
-	private void showSuccessDialog(String mString,final int status) {
+	private void showSuccessDialog(String mResponse,final int status) {
 		try{
 		// If parsing throws IOException, no dialog is shown and the row's status is left
 		// unchanged.
-		MessageModel mMessageModel = LoganSquare.parse(mString, MessageModel.class);
+		MessageModel mMessageModel = LoganSquare.parse(mResponse, MessageModel.class);
 		AlertDialog.Builder builder = new AlertDialog.Builder(mRideCompleteActivity,R.style.CustomAlterDialog);
 		// The dialog cannot be cancelled, so pressing OK is the only way to apply the status and
 		// refresh the row.
@@ -436,8 +435,8 @@ public class AddFriendBottomSheetDialogFragment extends BottomSheetDialogFragmen
 			@Override
 			public void onClick(DialogInterface dialog, int id) {
 				dialog.dismiss();
-				mMyFriendsForFriendRequest.setFriendStatus(status);
-				mAddFriendsAdapter.refresh(mMyFriendsForFriendRequest, mItemPositionForFriendRequest);
+				mRiderForFriendRequest.setFriendStatus(status);
+				mAddFriendsAdapter.refresh(mRiderForFriendRequest, mItemPositionForFriendRequest);
 			}
 		});
 		try{

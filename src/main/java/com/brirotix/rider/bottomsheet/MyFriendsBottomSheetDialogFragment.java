@@ -51,9 +51,7 @@ public class MyFriendsBottomSheetDialogFragment extends BottomSheetDialogFragmen
 
     public static MyFriendsBottomSheetDialogFragment newInstance() {
 
-        MyFriendsBottomSheetDialogFragment f = new MyFriendsBottomSheetDialogFragment();
-
-        return f;
+        return new MyFriendsBottomSheetDialogFragment();
     }
 
     @Override
@@ -67,9 +65,9 @@ public class MyFriendsBottomSheetDialogFragment extends BottomSheetDialogFragmen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.bottomsheet_my_friends, container, false);
-        txtTitle = (TextView) rootView.findViewById(R.id.title);
-        txtCount = (TextView) rootView.findViewById(R.id.count);
-        mMyFriendsRecyclerView = (RecyclerView) rootView.findViewById(R.id.my_friends_recycler_View);
+        txtTitle = rootView.findViewById(R.id.title);
+        txtCount = rootView.findViewById(R.id.count);
+        mMyFriendsRecyclerView = rootView.findViewById(R.id.my_friends_recycler_View);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mMyFriendsRecyclerView.setLayoutManager(mLayoutManager);
         setData();

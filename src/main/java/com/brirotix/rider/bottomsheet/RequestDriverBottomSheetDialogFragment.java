@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.brirotix.R;
 import com.brirotix.model.MessageModel;
-import com.brirotix.model.pojo.CurrentRide;
 import com.brirotix.model.pojo.Driver;
 import com.brirotix.retrofit.ApiClient;
 import com.brirotix.retrofit.ApiInterface;
@@ -59,9 +58,7 @@ public class RequestDriverBottomSheetDialogFragment extends BottomSheetDialogFra
 
     public static RequestDriverBottomSheetDialogFragment newInstance() {
 
-        RequestDriverBottomSheetDialogFragment f = new RequestDriverBottomSheetDialogFragment();
-
-        return f;
+        return new RequestDriverBottomSheetDialogFragment();
     }
 
     @Override
@@ -75,9 +72,9 @@ public class RequestDriverBottomSheetDialogFragment extends BottomSheetDialogFra
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.bottomsheet_request_driver, container, false);
-        mRequestDriverRecyclerView = (RecyclerView) rootView.findViewById(R.id.request_driver_recycler_View);
-        txtTitle = (TextView) rootView.findViewById(R.id.title);
-        mShowInPublic = (SwitchCompat) rootView.findViewById(R.id.show_in_public);
+        mRequestDriverRecyclerView = rootView.findViewById(R.id.request_driver_recycler_View);
+        txtTitle = rootView.findViewById(R.id.title);
+        mShowInPublic = rootView.findViewById(R.id.show_in_public);
         mShowInPublic.setOnCheckedChangeListener(this);
 
         setData();
@@ -119,12 +116,12 @@ public class RequestDriverBottomSheetDialogFragment extends BottomSheetDialogFra
     public void nameClick(Driver mDriver) {
         Intent iDriverProfile = new Intent(getActivity(), DriverProfileActivity.class);
         iDriverProfile.putExtra(AppConstant.FROM_ACTIVITY, AppConstant.REQUEST_DRIVER_BS_FRAGMENT);
-        iDriverProfile.putExtra(AppConstant.ROUTE_ID, ((RequestDriverActivity) getActivity()).getSerchRouteID());
+        iDriverProfile.putExtra(AppConstant.ROUTE_ID, ((RequestDriverActivity) getActivity()).getSearchRouteID());
         iDriverProfile.putExtra(AppConstant.DRIVER_ID, mDriver.get_id());
         // The ride id is the last entry in the driver's current rides, so an empty list throws.
         // The activity starts the profile, so the result arrives in the activity's
         // onActivityResult, not the fragment's.
-        iDriverProfile.putExtra(AppConstant.RIDE_ID, ((CurrentRide) mDriver.getCurrentRide().get(mDriver.getCurrentRide().size() - 1)).get_id());
+        iDriverProfile.putExtra(AppConstant.RIDE_ID, mDriver.getCurrentRide().get(mDriver.getCurrentRide().size() - 1).get_id());
         getActivity().startActivityForResult(iDriverProfile, AppConstant.DRIVER_PROFILE_ACTIVITY_REQUEST_CODE);
     }
 
@@ -136,9 +133,9 @@ public class RequestDriverBottomSheetDialogFragment extends BottomSheetDialogFra
         if (SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.rideStatus)) == null) {
 
             final Dialog dialog = new DialogUtils().createDialog(getActivity(), R.layout.dialog_nick_name);
-            TextView mDone = (TextView) dialog.findViewById(R.id.edit_or_done);
-            TextView mTitle = (TextView) dialog.findViewById(R.id.title);
-            final EditText mLandMark = (EditText) dialog.findViewById(R.id.cret_pr_input_fname);
+            TextView mDone = dialog.findViewById(R.id.edit_or_done);
+            TextView mTitle = dialog.findViewById(R.id.title);
+            final EditText mLandMark = dialog.findViewById(R.id.cret_pr_input_fname);
             mTitle.setText(getString(R.string.landmark));
             mDone.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -199,11 +196,11 @@ public class RequestDriverBottomSheetDialogFragment extends BottomSheetDialogFra
                 RiderJoinRideRequest mRiderJoinRideRequest = new RiderJoinRideRequest();
                 // The join uses the driver's last current ride, the same one the profile screen
                 // receives.
-                mRiderJoinRideRequest.setRide(((CurrentRide) mDriver.getCurrentRide().get(mDriver.getCurrentRide().size() - 1)).get_id());
+                mRiderJoinRideRequest.setRide(mDriver.getCurrentRide().get(mDriver.getCurrentRide().size() - 1).get_id());
                 // Every join from this sheet is marked as a hotspot join.
                 mRiderJoinRideRequest.setIsHotspot(true);
                 mRiderJoinRideRequest.setLandMark(mLandmark);
-                mRiderJoinRideRequest.setRoute(((RequestDriverActivity) getActivity()).getSerchRouteID());
+                mRiderJoinRideRequest.setRoute(((RequestDriverActivity) getActivity()).getSearchRouteID());
                 Call<ResponseBody> call = apiService.riderJoinRide(
                         String.format(getString(R.string.header), SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.token))),
                         mRiderJoinRideRequest);

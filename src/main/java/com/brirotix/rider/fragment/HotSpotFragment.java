@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -113,7 +112,7 @@ public class HotSpotFragment extends BaseFragment implements OnMapReadyCallback,
         mMapView.onCreate(savedInstanceState);
         mMapView.getMapAsync(this);
         rootView.findViewById(R.id.request_driver).setOnClickListener(this);
-        mHotSpotRecyclerView = (RecyclerView) rootView.findViewById(R.id.hot_spot_recycler_View);
+        mHotSpotRecyclerView = rootView.findViewById(R.id.hot_spot_recycler_View);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mHotSpotRecyclerView.setLayoutManager(mLayoutManager);
 
@@ -153,7 +152,7 @@ public class HotSpotFragment extends BaseFragment implements OnMapReadyCallback,
 
         // The socket is opened only once location permission is granted, so a denial leaves the
         // map on its initial data.
-        createScoketConnection();
+        createSocketConnection();
     }
 
     @Override
@@ -244,7 +243,7 @@ public class HotSpotFragment extends BaseFragment implements OnMapReadyCallback,
     /**
      * To create a connection URL to socket io server
      */
-    private void createScoketConnection() {
+    private void createSocketConnection() {
         Log.i(TAG, "Configuring Socket");
         try {
             mSocket = IO.socket(getString(R.string.base_url));
@@ -367,7 +366,7 @@ public class HotSpotFragment extends BaseFragment implements OnMapReadyCallback,
             mSocketUserInfo.setRiderId(SharedPref.getInstance().getStringValue(getActivity(),
                     getString(R.string.id)));
             // The host activity must be RequestDriverActivity, or this cast fails.
-            mSocketUserInfo.setRouteId(((RequestDriverActivity) getActivity()).getSerchRouteID());
+            mSocketUserInfo.setRouteId(((RequestDriverActivity) getActivity()).getSearchRouteID());
             mSocketUserInfoRequest.setInfo(mSocketUserInfo);
 
             try {
@@ -504,8 +503,8 @@ public class HotSpotFragment extends BaseFragment implements OnMapReadyCallback,
                 if (CommonUtils.getInstance().isNullCheck(mHotspotRiderResponse.getHotspot().get(i).getDrivers())) {
                     for (int j = 0; j < mHotspotRiderResponse.getHotspot().get(i).getDrivers().size(); j++) {
                         Marker marker = mGoogleMap.addMarker(new MarkerOptions()
-                                .position(new LatLng((Double) mHotspotRiderResponse.getHotspot().get(i).getDrivers().get(j).getCurrentLocation().get(1),
-                                        (Double) mHotspotRiderResponse.getHotspot().get(i).getDrivers().get(j).getCurrentLocation().get(0)))
+                                .position(new LatLng(mHotspotRiderResponse.getHotspot().get(i).getDrivers().get(j).getCurrentLocation().get(1),
+                                        mHotspotRiderResponse.getHotspot().get(i).getDrivers().get(j).getCurrentLocation().get(0)))
                                 .flat(true)
                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_view_car)));
 
@@ -522,8 +521,8 @@ public class HotSpotFragment extends BaseFragment implements OnMapReadyCallback,
 
                         if (mLocation != null) {
                             Location locHotSpot = new Location("");
-                            locHotSpot.setLatitude((Double) mHotspotRiderResponse.getHotspot().get(i).getLocation().get(1));
-                            locHotSpot.setLongitude((Double) mHotspotRiderResponse.getHotspot().get(i).getLocation().get(0));
+                            locHotSpot.setLatitude(mHotspotRiderResponse.getHotspot().get(i).getLocation().get(1));
+                            locHotSpot.setLongitude(mHotspotRiderResponse.getHotspot().get(i).getLocation().get(0));
                             // Metres are converted to kilometres with one decimal. For example,
                             // 12340 m becomes "12.3" plus the km suffix.
                             driver.setHotSpotDistance(new DecimalFormat("##.#").format(
@@ -569,8 +568,8 @@ public class HotSpotFragment extends BaseFragment implements OnMapReadyCallback,
             Log.e(TAG, "Hotspot point: " + mHotspotRiderResponse.getHotspot().get(i).getLocation().get(1));
             Log.e(TAG, "isSet: " + isSet);
             // Index 0 is the longitude and index 1 the latitude, so they are swapped for LatLng.
-            LatLng latLng = new LatLng((Double) mHotspotRiderResponse.getHotspot().get(i).getLocation().get(1),
-                    (Double) mHotspotRiderResponse.getHotspot().get(i).getLocation().get(0));
+            LatLng latLng = new LatLng(mHotspotRiderResponse.getHotspot().get(i).getLocation().get(1),
+                    mHotspotRiderResponse.getHotspot().get(i).getLocation().get(0));
             if (isSet == 0) {
                 createPolyLine(mHotspotRiderResponse.getRideDetails().getPolylineString());
                 drawMarkerWithCircle(latLng, i);
@@ -601,8 +600,7 @@ public class HotSpotFragment extends BaseFragment implements OnMapReadyCallback,
         builder.include(lstDecodedPolygon.get(0));
         builder.include(lstDecodedPolygon.get(lstDecodedPolygon.size() - 1));
         // The camera fits only the start and end points, with 100 px padding.
-        CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(builder.build(), 100);
-        mGoogleMap.animateCamera(cu);
+        mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
     }
 
     /**

@@ -68,7 +68,7 @@ public class RiderFragment extends BaseFragment implements IDriverListItemClick,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_rider, container, false);
         rootView.findViewById(R.id.plan_my_ride).setOnClickListener(this);
-        mRiderRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_View);
+        mRiderRecyclerView = rootView.findViewById(R.id.recycler_View);
 
         mLayoutManager = new LinearLayoutManager(getActivity());
         mRiderRecyclerView.setLayoutManager(mLayoutManager);
@@ -157,12 +157,12 @@ public class RiderFragment extends BaseFragment implements IDriverListItemClick,
      * onSuccess
      *
      * @param mResponse  String
-     * @param requesCode int
+     * @param requestCode int
      */
     @Override
-    public void onSuccess(String mResponse, int requesCode) {
+    public void onSuccess(String mResponse, int requestCode) {
         dismissProgressbar();
-        switch (requesCode) {
+        switch (requestCode) {
             case 0:
                 if (mResponse != null) {
                     try {

@@ -60,7 +60,7 @@ public class SelectRideFragment extends BaseFragment implements ISelectRide, Res
 
     RecyclerView mSelectRideRecyclerView;
 
-    SelectRideAdapter mSelectRideAdapterAdapter;
+    SelectRideAdapter mSelectRideAdapter;
 
     private TextView txtDriverNotFound;
 
@@ -84,16 +84,16 @@ public class SelectRideFragment extends BaseFragment implements ISelectRide, Res
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_select_ride, container, false);
 
-        swtShowInPublic = (SwitchCompat) rootView.findViewById(R.id.show_in_public);
+        swtShowInPublic = rootView.findViewById(R.id.show_in_public);
         // The listener is attached before any list exists. The initial list is always built
         // without the public group, whatever state the switch starts in.
         swtShowInPublic.setOnCheckedChangeListener(this);
         swtShowInPublic.setVisibility(View.VISIBLE);
 
-        mSelectRideRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_View);
+        mSelectRideRecyclerView = rootView.findViewById(R.id.recycler_View);
         mSelectRideRecyclerView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
         lstDriverDetails = new ArrayList<>();
-        txtDriverNotFound = (TextView) rootView.findViewById(R.id.driver_not_found);
+        txtDriverNotFound = rootView.findViewById(R.id.driver_not_found);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mSelectRideRecyclerView.setLayoutManager(mLayoutManager);
         Bundle bundle = getArguments();
@@ -159,7 +159,7 @@ public class SelectRideFragment extends BaseFragment implements ISelectRide, Res
         Intent iDriverProfile = new Intent(getActivity(), DriverProfileActivity.class);
         iDriverProfile.putExtra(AppConstant.FROM_ACTIVITY, AppConstant.SELECT_RIDE_FRAGMENT);
         // The host must be RequestDriverActivity; the route id comes from it.
-        iDriverProfile.putExtra(AppConstant.ROUTE_ID, ((RequestDriverActivity) getActivity()).getSerchRouteID());
+        iDriverProfile.putExtra(AppConstant.ROUTE_ID, ((RequestDriverActivity) getActivity()).getSearchRouteID());
         // mPosition must index lstDriverDetails in the same order the adapter shows it.
         iDriverProfile.putExtra(AppConstant.DRIVER_ID, lstDriverDetails.get(mPosition).getDriver().getId());
         iDriverProfile.putExtra(AppConstant.RIDE_ID, lstDriverDetails.get(mPosition).getRide());
@@ -172,12 +172,12 @@ public class SelectRideFragment extends BaseFragment implements ISelectRide, Res
      * onSuccess
      *
      * @param mResponse  String
-     * @param requesCode int
+     * @param requestCode int
      */
     @Override
-    public void onSuccess(String mResponse, int requesCode) {
+    public void onSuccess(String mResponse, int requestCode) {
         dismissProgressbar();
-        switch (requesCode) {
+        switch (requestCode) {
             case 0:
                 if (mResponse != null) {
                     try {
@@ -205,9 +205,9 @@ public class SelectRideFragment extends BaseFragment implements ISelectRide, Res
         // waiting status saved after a join, leads to the already-active dialog.
         if (SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.rideStatus)) == null) {
             final Dialog dialog = new DialogUtils().createDialog(getActivity(), R.layout.dialog_nick_name);
-            TextView mDone = (TextView) dialog.findViewById(R.id.edit_or_done);
-            TextView mTitle = (TextView) dialog.findViewById(R.id.title);
-            final EditText mLandMark = (EditText) dialog.findViewById(R.id.cret_pr_input_fname);
+            TextView mDone = dialog.findViewById(R.id.edit_or_done);
+            TextView mTitle = dialog.findViewById(R.id.title);
+            final EditText mLandMark = dialog.findViewById(R.id.cret_pr_input_fname);
             mTitle.setText(getString(R.string.landmark));
             mDone.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -270,7 +270,7 @@ public class SelectRideFragment extends BaseFragment implements ISelectRide, Res
                 // Toggling the switch in between changes what that index refers to.
                 mRiderJoinRideRequest.setRide(lstDriverDetails.get(mPosition).getRide());
                 mRiderJoinRideRequest.setLandMark(mLandmark);
-                mRiderJoinRideRequest.setRoute(((RequestDriverActivity) getActivity()).getSerchRouteID());
+                mRiderJoinRideRequest.setRoute(((RequestDriverActivity) getActivity()).getSearchRouteID());
                 Call<ResponseBody> call = apiService.riderJoinRide(String.format(getString(R.string.header), SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.token))), mRiderJoinRideRequest);
                 // Request code 1 marks the join. Its success is handled in showDialog with flag 1.
                 RetroFitUtils.getInstance().retrofitEnqueue(call, SelectRideFragment.this, 1);
@@ -296,24 +296,24 @@ public class SelectRideFragment extends BaseFragment implements ISelectRide, Res
         if (mSelectRideRecyclerView.getAdapter() == null) {
             Log.e(TAG, "Adapter Null: true");
             Log.e(TAG, "lstDriverDetails.size:  " + lstDriverDetails.size());
-            mSelectRideAdapterAdapter = new SelectRideAdapter(getContext(), lstDriverDetails, SelectRideFragment.this);
-            mSelectRideRecyclerView.setAdapter(mSelectRideAdapterAdapter);
-            StickyRecyclerHeadersDecoration headersDecor = new StickyRecyclerHeadersDecoration(mSelectRideAdapterAdapter);
+            mSelectRideAdapter = new SelectRideAdapter(getContext(), lstDriverDetails, SelectRideFragment.this);
+            mSelectRideRecyclerView.setAdapter(mSelectRideAdapter);
+            StickyRecyclerHeadersDecoration headersDecor = new StickyRecyclerHeadersDecoration(mSelectRideAdapter);
             //Add sticky section headers to the list
             mSelectRideRecyclerView.addItemDecoration(headersDecor);
         } else {
             Log.e(TAG, "Adapter Null: false");
             // Later calls hand the rebuilt list to the existing adapter.
-            mSelectRideAdapterAdapter.refreshList(lstDriverDetails);
+            mSelectRideAdapter.refreshList(lstDriverDetails);
         }
     }
 
     /**
      * setPeopleToList
      *
-     * @param isWithPublc boolean
+     * @param isWithPublic boolean
      */
-    private void setPeopleToList(boolean isWithPublc) {
+    private void setPeopleToList(boolean isWithPublic) {
         // Each of the first three groups is added only when isNullCheck passes for it.
         if (CommonUtils.getInstance().isNullCheck(mRideSearchResponseModel.getData().getFriends()))
             lstDriverDetails.addAll(mRideSearchResponseModel.getData().getFriends());
@@ -323,7 +323,7 @@ public class SelectRideFragment extends BaseFragment implements ISelectRide, Res
             lstDriverDetails.addAll(mRideSearchResponseModel.getData().getLevel1());
         // The public group is added only on request. When it is empty, a message is shown and the
         // list keeps just the other groups.
-        if (isWithPublc) {
+        if (isWithPublic) {
             if (mRideSearchResponseModel.getData().getOthers().size() > 0)
                 lstDriverDetails.addAll(mRideSearchResponseModel.getData().getOthers());
             else
