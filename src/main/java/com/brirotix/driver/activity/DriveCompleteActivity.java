@@ -148,18 +148,18 @@ public class DriveCompleteActivity extends BaseActivity implements View.OnClickL
     }
 
     private void bindViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         ((TextView) toolbar.findViewById(R.id.title)).setText(getString(R.string.cmp_drive));
-        ivBack = (ImageView) toolbar.findViewById(R.id.back);
+        ivBack = toolbar.findViewById(R.id.back);
         ivBack.setOnClickListener(this);
         setSupportActionBar(toolbar);
 
-        txtRoute = (TextView) findViewById(R.id.drive_route);
-        txtStartTime = (TextView) findViewById(R.id.drive_time);
-        txtStatus = (TextView) findViewById(R.id.drive_status);
-        txtRiders = (TextView) findViewById(R.id.riders);
-        txtCompleteDrive = (TextView) findViewById(R.id.complete_drive);
+        txtRoute = findViewById(R.id.drive_route);
+        txtStartTime = findViewById(R.id.drive_time);
+        txtStatus = findViewById(R.id.drive_status);
+        txtRiders = findViewById(R.id.riders);
+        txtCompleteDrive = findViewById(R.id.complete_drive);
         txtRiders.setOnClickListener(this);
         txtCompleteDrive.setOnClickListener(this);
     }

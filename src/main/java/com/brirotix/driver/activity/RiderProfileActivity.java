@@ -31,9 +31,9 @@ public class RiderProfileActivity extends BaseActivity implements View.OnClickLi
      * levels.
      */
     public static void setDrawableLeft(TextView tv, int resourceId) {
-        Drawable drawables = VectorDrawableCompat.create(tv.getResources(), resourceId, tv.getContext().getTheme());
+        Drawable drawable = VectorDrawableCompat.create(tv.getResources(), resourceId, tv.getContext().getTheme());
         Drawable[] old = tv.getCompoundDrawables();
-        tv.setCompoundDrawablesWithIntrinsicBounds(drawables, old[1], old[2], old[3]);
+        tv.setCompoundDrawablesWithIntrinsicBounds(drawable, old[1], old[2], old[3]);
     }
 
     @Override
@@ -50,14 +50,14 @@ public class RiderProfileActivity extends BaseActivity implements View.OnClickLi
         Toolbar toolbar = findViewById(R.id.toolbar);
         // The toolbar's own title stays blank. The rider name goes into txtTitle instead.
         toolbar.setTitle("");
-        txtTitle = (TextView) toolbar.findViewById(R.id.title);
+        txtTitle = toolbar.findViewById(R.id.title);
 
-        txtCompanyName = (TextView) findViewById(R.id.company_name);
-        txtPhoneNo = (TextView) findViewById(R.id.phone_no);
+        txtCompanyName = findViewById(R.id.company_name);
+        txtPhoneNo = findViewById(R.id.phone_no);
         txtPhoneNo.setOnClickListener(this);
-        txtRidesWith = (TextView) findViewById(R.id.ride_with);
-        ivProfilePic = (RoundedImageView) toolbar.findViewById(R.id.profile_pic);
-        ivBack = (ImageView) toolbar.findViewById(R.id.back);
+        txtRidesWith = findViewById(R.id.ride_with);
+        ivProfilePic = toolbar.findViewById(R.id.profile_pic);
+        ivBack = toolbar.findViewById(R.id.back);
         ivBack.setOnClickListener(this);
 
         ivProfilePic.setVisibility(View.VISIBLE);

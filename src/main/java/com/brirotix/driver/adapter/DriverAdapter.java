@@ -117,11 +117,11 @@ public class DriverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtRideFromTO = (TextView) itemView.findViewById(R.id.ride_path);
-            txtRideVia = (TextView) itemView.findViewById(R.id.ride_via);
-            txtRideWayPoints = (TextView) itemView.findViewById(R.id.ride_way_points);
-            ivDelete = (ImageView) itemView.findViewById(R.id.ride_delete);
-            swtDriveEnable = (SwitchCompat) itemView.findViewById(R.id.ride_enable);
+            txtRideFromTO = itemView.findViewById(R.id.ride_path);
+            txtRideVia = itemView.findViewById(R.id.ride_via);
+            txtRideWayPoints = itemView.findViewById(R.id.ride_way_points);
+            ivDelete = itemView.findViewById(R.id.ride_delete);
+            swtDriveEnable = itemView.findViewById(R.id.ride_enable);
         }
     }
 

@@ -130,7 +130,7 @@ public class PickUpLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     class ViewHolder extends RecyclerView.ViewHolder {
         TextView txtRiderName;
         ImageView ivCancelRider;
-        TextView txtPicupPoint;
+        TextView txtPickupPoint;
         TextView txtLandmark;
         ImageView ivCallRider;
         ImageView ivPushLocation;
@@ -139,20 +139,20 @@ public class PickUpLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtRiderName = (TextView) itemView.findViewById(R.id.rider_name);
-            ivCancelRider = (ImageView) itemView.findViewById(R.id.cancel);
-            txtPicupPoint = (TextView) itemView.findViewById(R.id.rider_picup_point);
-            txtLandmark = (TextView) itemView.findViewById(R.id.rider_landmark);
-            ivCallRider = (ImageView) itemView.findViewById(R.id.call);
-            ivPushLocation = (ImageView) itemView.findViewById(R.id.push_location);
-            lyParent = (RelativeLayout) itemView.findViewById(R.id.layout_parent);
-            ivProfilePic=(RoundedImageView)itemView.findViewById(R.id.rider_profile_image);
+            txtRiderName = itemView.findViewById(R.id.rider_name);
+            ivCancelRider = itemView.findViewById(R.id.cancel);
+            txtPickupPoint = itemView.findViewById(R.id.rider_picup_point);
+            txtLandmark = itemView.findViewById(R.id.rider_landmark);
+            ivCallRider = itemView.findViewById(R.id.call);
+            ivPushLocation = itemView.findViewById(R.id.push_location);
+            lyParent = itemView.findViewById(R.id.layout_parent);
+            ivProfilePic=itemView.findViewById(R.id.rider_profile_image);
         }
     }
 
-    public void refresh(List<DataSyncRiders> driverDetails) {
+    public void refresh(List<DataSyncRiders> riders) {
         // Swaps in the caller's list itself and rebinds every row.
-        this.lstRiders=driverDetails;
+        this.lstRiders=riders;
         notifyDataSetChanged();
     }
 }

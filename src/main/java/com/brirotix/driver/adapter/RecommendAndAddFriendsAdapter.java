@@ -162,12 +162,12 @@ public class RecommendAndAddFriendsAdapter extends RecyclerView.Adapter<Recycler
         {
             super(itemView);
 
-            txtRiderName = (TextView) itemView.findViewById(R.id.rider_name);
-            txtRSID = (TextView) itemView.findViewById(R.id.rider_id);
-            txtAmount = (TextView) itemView.findViewById(R.id.amount);
-            ivProfilePic = (RoundedImageView) itemView.findViewById(R.id.rider_profile_image);
-            ivAdd = (ImageView) itemView.findViewById(R.id.add);
-            ivVerify = (ImageView) itemView.findViewById(R.id.like);
+            txtRiderName = itemView.findViewById(R.id.rider_name);
+            txtRSID = itemView.findViewById(R.id.rider_id);
+            txtAmount = itemView.findViewById(R.id.amount);
+            ivProfilePic = itemView.findViewById(R.id.rider_profile_image);
+            ivAdd = itemView.findViewById(R.id.add);
+            ivVerify = itemView.findViewById(R.id.like);
         }
     }
 

@@ -46,13 +46,13 @@ public class RecommendAndAddFriendsBottomSheetDialogFragment extends BottomSheet
     private TextView txtTitle;
     private RecyclerView mMyFriendsRecyclerView;
     private List<DriverCompleteData> riderDetails;
-    private RecommendAndAddFriendsAdapter mRiderListAdapet;
+    private RecommendAndAddFriendsAdapter mRiderListAdapter;
 
     /**
      * Only one pending action is tracked. A second click before the first response arrives
      * overwrites these, so the first response then updates the second rider.
      */
-    DriverCompleteData mMyFriendsForFriendRequest;
+    DriverCompleteData mRiderForFriendRequest;
     int mItemPositionForFriendRequest;
 
     /**
@@ -61,8 +61,7 @@ public class RecommendAndAddFriendsBottomSheetDialogFragment extends BottomSheet
      */
     public static RecommendAndAddFriendsBottomSheetDialogFragment newInstance()
     {
-        RecommendAndAddFriendsBottomSheetDialogFragment f = new RecommendAndAddFriendsBottomSheetDialogFragment();
-        return f;
+        return new RecommendAndAddFriendsBottomSheetDialogFragment();
     }
 
     @Override
@@ -76,8 +75,8 @@ public class RecommendAndAddFriendsBottomSheetDialogFragment extends BottomSheet
     {
         View rootView = inflater.inflate(R.layout.bottomsheet_recommend_and_add_friends, container, false);
 
-        txtTitle = (TextView) rootView.findViewById(R.id.title);
-        mMyFriendsRecyclerView = (RecyclerView) rootView.findViewById(R.id.my_friends_recycler_View);
+        txtTitle = rootView.findViewById(R.id.title);
+        mMyFriendsRecyclerView = rootView.findViewById(R.id.my_friends_recycler_View);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mMyFriendsRecyclerView.setLayoutManager(mLayoutManager);
         setData();
@@ -94,8 +93,8 @@ public class RecommendAndAddFriendsBottomSheetDialogFragment extends BottomSheet
 
         riderDetails = (List<DriverCompleteData>) mBundle.getSerializable(AppConstant.LIST_RIDER_IN_THE_DRIVE_AFTER_RIDE_COMPLETE);
 
-        mRiderListAdapet = new RecommendAndAddFriendsAdapter(getContext(), riderDetails, this);
-        mMyFriendsRecyclerView.setAdapter(mRiderListAdapet);
+        mRiderListAdapter = new RecommendAndAddFriendsAdapter(getContext(), riderDetails, this);
+        mMyFriendsRecyclerView.setAdapter(mRiderListAdapter);
     }
 
     /**
@@ -104,7 +103,7 @@ public class RecommendAndAddFriendsBottomSheetDialogFragment extends BottomSheet
     public void setItem(List<DriverCompleteData> mRiderList)
     {
         this.riderDetails = mRiderList;
-        mRiderListAdapet.refresh(riderDetails);
+        mRiderListAdapter.refresh(riderDetails);
     }
 
     @Override
@@ -117,7 +116,7 @@ public class RecommendAndAddFriendsBottomSheetDialogFragment extends BottomSheet
             {
                 ((DriveCompleteActivity)getActivity()).showProgressbar();
                 mItemPositionForFriendRequest = position;
-                mMyFriendsForFriendRequest = mDriverCompleteData;
+                mRiderForFriendRequest = mDriverCompleteData;
 
                 SendFriendRequest mSendFriendRequest = new SendFriendRequest();
 
@@ -146,7 +145,7 @@ public class RecommendAndAddFriendsBottomSheetDialogFragment extends BottomSheet
             {
                 ((DriveCompleteActivity)getActivity()).showProgressbar();
                 mItemPositionForFriendRequest = position;
-                mMyFriendsForFriendRequest = mDriverCompleteData;
+                mRiderForFriendRequest = mDriverCompleteData;
                 SendFriendRequest mSendFriendRequest = new SendFriendRequest();
 
                 mSendFriendRequest.setId(mDriverCompleteData.getId());
@@ -172,7 +171,7 @@ public class RecommendAndAddFriendsBottomSheetDialogFragment extends BottomSheet
             {
                 ((DriveCompleteActivity)getActivity()).showProgressbar();
                 mItemPositionForFriendRequest = position;
-                mMyFriendsForFriendRequest = mDriverCompleteData;
+                mRiderForFriendRequest = mDriverCompleteData;
 
                 SendFriendRequest mSendFriendRequest = new SendFriendRequest();
 
@@ -200,11 +199,11 @@ public class RecommendAndAddFriendsBottomSheetDialogFragment extends BottomSheet
                 // No progress bar is shown here. callVerifyUserAPI shows it, and only after OK
                 // when the dialog path is taken.
                 mItemPositionForFriendRequest = position;
-                mMyFriendsForFriendRequest = mDriverCompleteData;
+                mRiderForFriendRequest = mDriverCompleteData;
 
                 // Un-verifying needs confirmation, while verifying is sent at once. Both
                 // directions use the same API call.
-                if (mMyFriendsForFriendRequest.getVerifyStatus() == 1)
+                if (mRiderForFriendRequest.getVerifyStatus() == 1)
                 {
                     showUnverifyUserDialog();
                 }
@@ -226,7 +225,7 @@ public class RecommendAndAddFriendsBottomSheetDialogFragment extends BottomSheet
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomAlterDialog);
         builder.setTitle(getString(R.string.app_name));
         // Unlike the adapter's concatenation, trim() here fails if either name is null.
-        builder.setMessage("Are you sure you want to un-verify " + mMyFriendsForFriendRequest.getFirstName().trim() + " " + mMyFriendsForFriendRequest.getLastName().trim() + "?");
+        builder.setMessage("Are you sure you want to un-verify " + mRiderForFriendRequest.getFirstName().trim() + " " + mRiderForFriendRequest.getLastName().trim() + "?");
 
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id)
@@ -258,7 +257,7 @@ public class RecommendAndAddFriendsBottomSheetDialogFragment extends BottomSheet
         ((DriveCompleteActivity)getActivity()).showProgressbar();
         DriverVerifyRiderRequest mDriverVerifyRiderRequest = new DriverVerifyRiderRequest();
 
-        mDriverVerifyRiderRequest.setRider(mMyFriendsForFriendRequest.getId());
+        mDriverVerifyRiderRequest.setRider(mRiderForFriendRequest.getId());
 
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<ResponseBody> call = apiService.driverVerifyRider(String.format(getString(R.string.header), SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.token))), mDriverVerifyRiderRequest);
@@ -336,16 +335,16 @@ public class RecommendAndAddFriendsBottomSheetDialogFragment extends BottomSheet
             {
                 // Any verify status other than 0 becomes 0, so the toggle only flips cleanly
                 // between 0 and 1.
-                if (mMyFriendsForFriendRequest.getVerifyStatus() == 0)
-                    mMyFriendsForFriendRequest.setVerifyStatus(1);
+                if (mRiderForFriendRequest.getVerifyStatus() == 0)
+                    mRiderForFriendRequest.setVerifyStatus(1);
                 else
-                    mMyFriendsForFriendRequest.setVerifyStatus(0);
-                mRiderListAdapet.refresh(mMyFriendsForFriendRequest, mItemPositionForFriendRequest);
+                    mRiderForFriendRequest.setVerifyStatus(0);
+                mRiderListAdapter.refresh(mRiderForFriendRequest, mItemPositionForFriendRequest);
             }
             else
             {
-                mMyFriendsForFriendRequest.setFriendStatus(Integer.parseInt(status));
-                mRiderListAdapet.refresh(mMyFriendsForFriendRequest, mItemPositionForFriendRequest);
+                mRiderForFriendRequest.setFriendStatus(Integer.parseInt(status));
+                mRiderListAdapter.refresh(mRiderForFriendRequest, mItemPositionForFriendRequest);
             }
         }
         catch (IOException e)

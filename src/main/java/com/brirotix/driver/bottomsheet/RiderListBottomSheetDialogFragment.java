@@ -71,8 +71,7 @@ public class RiderListBottomSheetDialogFragment extends BottomSheetDialogFragmen
      * Bundle.
      */
     public static RiderListBottomSheetDialogFragment newInstance() {
-        RiderListBottomSheetDialogFragment f = new RiderListBottomSheetDialogFragment();
-        return f;
+        return new RiderListBottomSheetDialogFragment();
     }
 
     @Override
@@ -85,13 +84,13 @@ public class RiderListBottomSheetDialogFragment extends BottomSheetDialogFragmen
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.bottomsheet_pickup_location, container, false);
-        txtTitle = (TextView) rootView.findViewById(R.id.title);
-        ivCancelRide = (ImageView) rootView.findViewById(R.id.help);
-        txtStart = (TextView) rootView.findViewById(R.id.start);
+        txtTitle = rootView.findViewById(R.id.title);
+        ivCancelRide = rootView.findViewById(R.id.help);
+        txtStart = rootView.findViewById(R.id.start);
         txtStart.setOnClickListener(this);
-        layNoDriver = (LinearLayout) rootView.findViewById(R.id.layout_no_driver);
+        layNoDriver = rootView.findViewById(R.id.layout_no_driver);
         ivCancelRide.setOnClickListener(this);
-        recPickUpLocation = (RecyclerView) rootView.findViewById(R.id.pickup_location_recycler_View);
+        recPickUpLocation = rootView.findViewById(R.id.pickup_location_recycler_View);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recPickUpLocation.setLayoutManager(mLayoutManager);
         setData();
@@ -162,8 +161,8 @@ public class RiderListBottomSheetDialogFragment extends BottomSheetDialogFragmen
      * Only valid after onCreateView, because mPickUpLocationAdapter is created in setData(). A
      * null list fails at size().
      */
-    public void setItem(List<DataSyncRiders> mDriverDetails) {
-        this.riderDetails = mDriverDetails;
+    public void setItem(List<DataSyncRiders> mRiders) {
+        this.riderDetails = mRiders;
         mPickUpLocationAdapter.refresh(riderDetails);
         Log.e(TAG, "Size: " + riderDetails.size());
         checkIsEmptyScreen();
@@ -198,18 +197,18 @@ public class RiderListBottomSheetDialogFragment extends BottomSheetDialogFragmen
 
     private void showDriverCancelRideDialog() {
         final Dialog dlgRiderCancelRide = new DialogUtils().createDialog(getActivity(), R.layout.dialog_rider_cancel_ride);
-        Spinner spnRiderCancelReason = (Spinner) dlgRiderCancelRide.findViewById(R.id.cancel_ride_reson);
-        final ActionEditText edtReasonOthers = (ActionEditText) dlgRiderCancelRide.findViewById(R.id.feedback_content);
-        TextView txtYes = (TextView) dlgRiderCancelRide.findViewById(R.id.yes);
-        TextView txtNo = (TextView) dlgRiderCancelRide.findViewById(R.id.no);
-        RelativeLayout rlCancelReason = (RelativeLayout) dlgRiderCancelRide.findViewById(R.id.layout_cancel_reason);
+        Spinner spnRiderCancelReason = dlgRiderCancelRide.findViewById(R.id.cancel_ride_reson);
+        final ActionEditText edtReasonOthers = dlgRiderCancelRide.findViewById(R.id.feedback_content);
+        TextView txtYes = dlgRiderCancelRide.findViewById(R.id.yes);
+        TextView txtNo = dlgRiderCancelRide.findViewById(R.id.no);
+        RelativeLayout rlCancelReason = dlgRiderCancelRide.findViewById(R.id.layout_cancel_reason);
 
         final List<String> lstCancelRideReason = new ArrayList<>();
         lstCancelRideReason.add("Vehicle break-down");
         lstCancelRideReason.add("Other");
 
-        final ArrayAdapter mREsonListAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item_reason_list, lstCancelRideReason);
-        spnRiderCancelReason.setAdapter(mREsonListAdapter);
+        final ArrayAdapter mReasonListAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item_reason_list, lstCancelRideReason);
+        spnRiderCancelReason.setAdapter(mReasonListAdapter);
         spnRiderCancelReason.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View view,
@@ -251,12 +250,12 @@ public class RiderListBottomSheetDialogFragment extends BottomSheetDialogFragmen
                         // The dialog closes only when a request is sent. On an empty reason it
                         // stays open for correction.
                         dlgRiderCancelRide.dismiss();
-                        callRiderCancelRideAPI(mRiderCancelRideRequest);
+                        callDriverCancelRideAPI(mRiderCancelRideRequest);
                     }
                 } else {
                     mRiderCancelRideRequest.setReason(spnRiderCancelReason.getSelectedItem().toString());
                     dlgRiderCancelRide.dismiss();
-                    callRiderCancelRideAPI(mRiderCancelRideRequest);
+                    callDriverCancelRideAPI(mRiderCancelRideRequest);
                 }
 
             }
@@ -271,7 +270,7 @@ public class RiderListBottomSheetDialogFragment extends BottomSheetDialogFragmen
         dlgRiderCancelRide.show();
     }
 
-    private void callRiderCancelRideAPI(RiderCancelRideRequest mRiderCancelRideRequest) {
+    private void callDriverCancelRideAPI(RiderCancelRideRequest mRiderCancelRideRequest) {
         Log.e(TAG, "callDriverCancelRideAPI: Reason-" + mRiderCancelRideRequest.getReason());
         // Nothing is sent and no progress bar is shown when checkNetWork() returns false.
         if (((DriveCompleteActivity) getActivity()).checkNetWork()) {

@@ -7,8 +7,8 @@ public interface IDriverListItemClick
     void deleteRoute(int pos);
     void switchEnable(GetAllRoutesModelData getAllRoutesModelData, boolean checked, int pos);
     /**
-     * In DriverFragment, i picks the dialog title: 0 shows "Via" and any other value shows
+     * In DriverFragment, type picks the dialog title: 0 shows "Via" and any other value shows
      * "Waypoints".
      */
-    void waypointsOrViaClick(String pickOrViaLoc, int i);
+    void waypointsOrViaClick(String pickOrViaLoc, int type);
 }

@@ -1,6 +1,7 @@
 package com.brirotix.driver.fragment;
 
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
      * Callbacks only carry the flag, so the row positions are kept here. Only the most recent
      * delete position and the most recent switched row are held.
      */
-    int mItemPositionForDeleteRequest, mSelctedItemPosition;
+    int mItemPositionForDeleteRequest, mSelectedItemPosition;
 
     /**
      * Row whose switch is turned back off if scheduling fails or the time dialog is cancelled.
@@ -83,7 +84,7 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
 
         View rootView = inflater.inflate(R.layout.fragment_driver, container, false);
 
-        mDriverRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_View);
+        mDriverRecyclerView = rootView.findViewById(R.id.recycler_View);
 
         mLayoutManager = new LinearLayoutManager(getActivity());
         mDriverRecyclerView.setLayoutManager(mLayoutManager);
@@ -146,11 +147,11 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
             if (SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.rideStatus)) == null)
             {
                 mGetAllRoutesModelData = data;
-                mSelctedItemPosition = position;
+                mSelectedItemPosition = position;
                 Dialog dlgChooseTimeToStart = new DialogUtils().createDialog(getActivity(), R.layout.dialog_driver_choose_time_to_start);
                 dlgChooseTimeToStart.show();
-                TextView txtIn10Mins = (TextView) dlgChooseTimeToStart.findViewById(R.id.in10Mins);
-                TextView txtCustomize = (TextView) dlgChooseTimeToStart.findViewById(R.id.cancel);
+                TextView txtIn10Mins = dlgChooseTimeToStart.findViewById(R.id.in10Mins);
+                TextView txtCustomize = dlgChooseTimeToStart.findViewById(R.id.cancel);
                 txtIn10Mins.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
@@ -211,7 +212,7 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
                                 }, hour, minute, false);
 
                         timePickerDialog.setMinTime(hour, minute, 0);
-                        timePickerDialog.setStyle(0, R.style.CustomAlterDialog);
+                        timePickerDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomAlterDialog);
                         timePickerDialog.show(getActivity().getFragmentManager(),
                                 "Datepickerdialog");
 
@@ -432,7 +433,7 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
         {
             // Flag 1 is the delete call. It removes the row whose position deleteRoute saved.
             case 1:
-                showDialog(mResponse);
+                removeDeletedRoute(mResponse);
                 break;
         }
     }
@@ -449,7 +450,7 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
                     // Turns back off the switch that switchEnable saved, since the ride was not
                     // scheduled.
                     mGetAllRoutesModelData.setSelected(false);
-                    mDriverListAdapter.setRefresh(mGetAllRoutesModelData, mSelctedItemPosition);
+                    mDriverListAdapter.setRefresh(mGetAllRoutesModelData, mSelectedItemPosition);
 
                     ErrorModel mErrorModel = LoganSquare.parse(mResponse, ErrorModel.class);
                     // Matched only against this exact text, ignoring case. Any other wording shows
@@ -502,9 +503,9 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Show Dialog RemoveRequest
+     * Removes the row of the route whose delete request succeeded.
      */
-    private void showDialog(String mResponse)
+    private void removeDeletedRoute(String mResponse)
     {
         // Only the latest position is held, so a second delete before the first response replaces
         // it.

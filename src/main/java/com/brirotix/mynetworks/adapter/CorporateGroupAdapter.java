@@ -125,10 +125,10 @@ public class CorporateGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtDriverName = (TextView) itemView.findViewById(R.id.driver_profile_name);
-            txtDriverID = (TextView) itemView.findViewById(R.id.driver_id);
-            ivAdd = (ImageView) itemView.findViewById(R.id.add);
-            ivProfilePic = (RoundedImageView) itemView.findViewById(R.id.rider_profile_image);
+            txtDriverName = itemView.findViewById(R.id.driver_profile_name);
+            txtDriverID = itemView.findViewById(R.id.driver_id);
+            ivAdd = itemView.findViewById(R.id.add);
+            ivProfilePic = itemView.findViewById(R.id.rider_profile_image);
 
         }
 

@@ -31,12 +31,12 @@ public class LevelOneFriendsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     LevelOneListItemClick iController;
 
     /**
-     * The list passed as lstCorporateGroup is stored, not copied, so refresh() changes the
+     * The list passed in is stored, not copied, so refresh() changes the
      * caller's list too.
      */
-    public LevelOneFriendsAdapter(Context context, LevelOneListItemClick iController, List<LevelOneFriends> lstCorporateGroup) {
+    public LevelOneFriendsAdapter(Context context, LevelOneListItemClick iController, List<LevelOneFriends> lstLevelOneFriends) {
         this.context = context;
-        this.lstLevelOneFriends = lstCorporateGroup;
+        this.lstLevelOneFriends = lstLevelOneFriends;
         this.iController = iController;
     }
 
@@ -116,10 +116,10 @@ public class LevelOneFriendsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtDriverName = (TextView) itemView.findViewById(R.id.driver_profile_name);
-            txtDriverID = (TextView) itemView.findViewById(R.id.driver_id);
-            ivAdd = (ImageView) itemView.findViewById(R.id.add);
-            ivProfilePic = (RoundedImageView) itemView.findViewById(R.id.rider_profile_image);
+            txtDriverName = itemView.findViewById(R.id.driver_profile_name);
+            txtDriverID = itemView.findViewById(R.id.driver_id);
+            ivAdd = itemView.findViewById(R.id.add);
+            ivProfilePic = itemView.findViewById(R.id.rider_profile_image);
 
         }
 

@@ -124,10 +124,10 @@ public class MyNetworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtDriverName = (TextView) itemView.findViewById(R.id.driver_profile_name);
-            txtDriverID = (TextView) itemView.findViewById(R.id.driver_id);
-            ivAdd = (ImageView) itemView.findViewById(R.id.add);
-            ivProfilePic = (RoundedImageView) itemView.findViewById(R.id.rider_profile_image);
+            txtDriverName = itemView.findViewById(R.id.driver_profile_name);
+            txtDriverID = itemView.findViewById(R.id.driver_id);
+            ivAdd = itemView.findViewById(R.id.add);
+            ivProfilePic = itemView.findViewById(R.id.rider_profile_image);
 
         }
 
@@ -137,8 +137,8 @@ public class MyNetworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * The index must be within the current list, or set() throws. All rows are rebound afterwards.
      */
-    public void refresh(AllFriends mMyFriendsForFriendRequest, int mItemPositionForFriendRequest) {
-        lstAllFriends.set(mItemPositionForFriendRequest, mMyFriendsForFriendRequest);
+    public void refresh(AllFriends mAllFriends, int mItemPositionForFriendRequest) {
+        lstAllFriends.set(mItemPositionForFriendRequest, mAllFriends);
         notifyDataSetChanged();
     }
 

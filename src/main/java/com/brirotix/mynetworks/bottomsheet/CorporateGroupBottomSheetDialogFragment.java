@@ -48,13 +48,12 @@ public class CorporateGroupBottomSheetDialogFragment extends BottomSheetDialogFr
      * them.
      */
     int mItemPositionForCorporateGroup;
-    CorporateGroup mmCorporateGroupForFriendRequest;
+    CorporateGroup mCorporateGroupForFriendRequest;
     private HomeActivity mHomeActivity;
 
 
     public static CorporateGroupBottomSheetDialogFragment newInstance() {
-        CorporateGroupBottomSheetDialogFragment f = new CorporateGroupBottomSheetDialogFragment();
-        return f;
+        return new CorporateGroupBottomSheetDialogFragment();
     }
 
     @Override
@@ -70,9 +69,9 @@ public class CorporateGroupBottomSheetDialogFragment extends BottomSheetDialogFr
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.bottomsheet_my_friends, container, false);
 
-        txtTitle = (TextView) rootView.findViewById(R.id.title);
-        txtCount = (TextView) rootView.findViewById(R.id.count);
-        mCorporateGroupRecyclerView = (RecyclerView) rootView.findViewById(R.id.my_friends_recycler_View);
+        txtTitle = rootView.findViewById(R.id.title);
+        txtCount = rootView.findViewById(R.id.count);
+        mCorporateGroupRecyclerView = rootView.findViewById(R.id.my_friends_recycler_View);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mCorporateGroupRecyclerView.setLayoutManager(mLayoutManager);
         setData();
@@ -101,7 +100,7 @@ public class CorporateGroupBottomSheetDialogFragment extends BottomSheetDialogFr
             try {
                 ((HomeActivity) getActivity()).showProgressbar();
                 mItemPositionForCorporateGroup = position;
-                mmCorporateGroupForFriendRequest = mCorporateGroup;
+                mCorporateGroupForFriendRequest = mCorporateGroup;
                 SendFriendRequest mSendFriendRequest = new SendFriendRequest();
                 mSendFriendRequest.setId(mCorporateGroup.getId());
 
@@ -123,7 +122,7 @@ public class CorporateGroupBottomSheetDialogFragment extends BottomSheetDialogFr
             try {
                 ((HomeActivity) getActivity()).showProgressbar();
                 mItemPositionForCorporateGroup = position;
-                mmCorporateGroupForFriendRequest = mCorporateGroup;
+                mCorporateGroupForFriendRequest = mCorporateGroup;
                 SendFriendRequest mSendFriendRequest = new SendFriendRequest();
                 mSendFriendRequest.setId(mCorporateGroup.getId());
 
@@ -139,12 +138,12 @@ public class CorporateGroupBottomSheetDialogFragment extends BottomSheetDialogFr
     }
 
     @Override
-    public void acceptFriendRequest(CorporateGroup mCorporateGroup, int posintion) {
+    public void acceptFriendRequest(CorporateGroup mCorporateGroup, int position) {
         if (((HomeActivity) getActivity()).checkNetWork()) {
             try {
                 ((HomeActivity) getActivity()).showProgressbar();
-                mItemPositionForCorporateGroup = posintion;
-                mmCorporateGroupForFriendRequest = mCorporateGroup;
+                mItemPositionForCorporateGroup = position;
+                mCorporateGroupForFriendRequest = mCorporateGroup;
                 SendFriendRequest mSendFriendRequest = new SendFriendRequest();
                 mSendFriendRequest.setId(mCorporateGroup.getId());
                 ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
@@ -215,8 +214,8 @@ public class CorporateGroupBottomSheetDialogFragment extends BottomSheetDialogFr
             return;
         // Updates the stored item in place, then asks the adapter to redraw the remembered
         // position.
-        mmCorporateGroupForFriendRequest.setStatus(status);
-        mCorporateGroupAdapter.refresh(mmCorporateGroupForFriendRequest, mItemPositionForCorporateGroup);
+        mCorporateGroupForFriendRequest.setStatus(status);
+        mCorporateGroupAdapter.refresh(mCorporateGroupForFriendRequest, mItemPositionForCorporateGroup);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class LevelOneBottomSheetDialogFragment extends BottomSheetDialogFragment
 
 
     public static LevelOneBottomSheetDialogFragment newInstance() {
-        LevelOneBottomSheetDialogFragment f = new LevelOneBottomSheetDialogFragment();
-        return f;
+        return new LevelOneBottomSheetDialogFragment();
     }
 
     @Override
@@ -71,9 +70,9 @@ public class LevelOneBottomSheetDialogFragment extends BottomSheetDialogFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.bottomsheet_my_friends, container, false);
 
-        txtTitle = (TextView) rootView.findViewById(R.id.title);
-        txtCount = (TextView) rootView.findViewById(R.id.count);
-        mLevelOneFriendsRecyclerView = (RecyclerView) rootView.findViewById(R.id.my_friends_recycler_View);
+        txtTitle = rootView.findViewById(R.id.title);
+        txtCount = rootView.findViewById(R.id.count);
+        mLevelOneFriendsRecyclerView = rootView.findViewById(R.id.my_friends_recycler_View);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mLevelOneFriendsRecyclerView.setLayoutManager(mLayoutManager);
         setData();
@@ -140,14 +139,14 @@ public class LevelOneBottomSheetDialogFragment extends BottomSheetDialogFragment
     }
 
     @Override
-    public void acceptFriendRequest(LevelOneFriends mCorporateGroup, int posintion) {
+    public void acceptFriendRequest(LevelOneFriends mLevelOneFriends, int position) {
         if (((HomeActivity) getActivity()).checkNetWork()) {
             try {
                 ((HomeActivity) getActivity()).showProgressbar();
-                mItemPositionForLevelOneFriends = posintion;
-                this.mLevelOneFriends = mCorporateGroup;
+                mItemPositionForLevelOneFriends = position;
+                this.mLevelOneFriends = mLevelOneFriends;
                 SendFriendRequest mSendFriendRequest = new SendFriendRequest();
-                mSendFriendRequest.setId(mCorporateGroup.getId());
+                mSendFriendRequest.setId(mLevelOneFriends.getId());
                 ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
                 Call<ResponseBody> call = apiService.acceptFriendRequest(String.format(getString(R.string.header), SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.token))), mSendFriendRequest);
                 // Flag 3 marks an accept request, which showDialog turns into status "1".

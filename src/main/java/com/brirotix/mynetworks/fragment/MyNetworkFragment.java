@@ -75,10 +75,10 @@ public class MyNetworkFragment extends BaseFragment implements View.OnClickListe
     private List<CorporateGroup> lstCorporateGroup;
     private List<MyFriends> lstMyFriends;
     private List<AllFriends> lstAllFriends;
-    private List<AllFriends> lstpendingRequest;
+    private List<AllFriends> lstPendingRequest;
     private List<LevelOneFriends> lstLevelOneFriends;
     private int mItemPositionForFriendRequest;
-    private AllFriends mMyFriendsForFriendRequest;
+    private AllFriends mAllFriendsForFriendRequest;
     /**
      * 1 means the friends count was tapped, 2 the office group count and 3 the friends of friends
      * count. The next matching response opens a bottom sheet and resets this to 0.
@@ -95,20 +95,20 @@ public class MyNetworkFragment extends BaseFragment implements View.OnClickListe
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_my_network, container, false);
         rootView.findViewById(R.id.plan_my_ride).setOnClickListener(this);
-        mMyNetworkRecyclerView = (RecyclerView) rootView.findViewById(R.id.my_network_recycler_View);
-        txtFriendsCount = (TextView) rootView.findViewById(R.id.friend_count);
+        mMyNetworkRecyclerView = rootView.findViewById(R.id.my_network_recycler_View);
+        txtFriendsCount = rootView.findViewById(R.id.friend_count);
         txtFriendsCount.setOnClickListener(this);
-        txtCorporateGroupCount = (TextView) rootView.findViewById(R.id.corporate_group_count);
+        txtCorporateGroupCount = rootView.findViewById(R.id.corporate_group_count);
         txtCorporateGroupCount.setOnClickListener(this);
-        txtLevelOneFriendsCount = (TextView) rootView.findViewById(R.id.level1_count);
+        txtLevelOneFriendsCount = rootView.findViewById(R.id.level1_count);
         txtLevelOneFriendsCount.setOnClickListener(this);
-        edtSearchUser = (CustomEditText) rootView.findViewById(R.id.search_user);
+        edtSearchUser = rootView.findViewById(R.id.search_user);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mMyNetworkRecyclerView.setLayoutManager(mLayoutManager);
-        ivDriverProfileImage = (RoundedImageView) rootView.findViewById(R.id.rider_profile_image);
-        ivAdd = (ImageView) rootView.findViewById(R.id.add);
-        txtDriverId = (TextView) rootView.findViewById(R.id.driver_id);
-        txtDriverName = (TextView) rootView.findViewById(R.id.driver_profile_name);
+        ivDriverProfileImage = rootView.findViewById(R.id.rider_profile_image);
+        ivAdd = rootView.findViewById(R.id.add);
+        txtDriverId = rootView.findViewById(R.id.driver_id);
+        txtDriverName = rootView.findViewById(R.id.driver_profile_name);
         // whichButtonClicked is still 0 here, so these first loads only fill the counts and the
         // list and open no sheet.
         callGetAllUserAPI();
@@ -324,7 +324,7 @@ public class MyNetworkFragment extends BaseFragment implements View.OnClickListe
                         lstCorporateGroup = mMyNetworkResponse.getData().getCorporateGroup();
                         lstMyFriends = mMyNetworkResponse.getData().getMyFriends();
                         lstAllFriends = mMyNetworkResponse.getData().getAll();
-                        lstpendingRequest = mMyNetworkResponse.getData().getPendingRequest();
+                        lstPendingRequest = mMyNetworkResponse.getData().getPendingRequest();
                         if (lstMyFriends != null) {
                             // A list of 5 shows as "5" on one line and "Friends" on the next.
                             txtFriendsCount.setText(lstMyFriends.size() + "\nFriends");
@@ -335,13 +335,13 @@ public class MyNetworkFragment extends BaseFragment implements View.OnClickListe
                         /**
                          * When pending requests exist they are shown in place of the all list
                          */
-                        if (CommonUtils.getInstance().isNullCheck(lstAllFriends) || CommonUtils.getInstance().isNullCheck(lstpendingRequest)) {
+                        if (CommonUtils.getInstance().isNullCheck(lstAllFriends) || CommonUtils.getInstance().isNullCheck(lstPendingRequest)) {
                             findViewById(R.id.search_layout).setVisibility(View.GONE);
                             mMyNetworkRecyclerView.setVisibility(View.VISIBLE);
-                            if (CommonUtils.getInstance().isNullCheck(lstpendingRequest)) {
+                            if (CommonUtils.getInstance().isNullCheck(lstPendingRequest)) {
                                 // When pending requests pass isNullCheck, they replace the all
                                 // list, so the list shows pending requests instead of all users.
-                                lstAllFriends = lstpendingRequest;
+                                lstAllFriends = lstPendingRequest;
                             }
                             // The adapter is created on the first response and reused after that.
                             // mMyNetworkAdapter is assigned only here, and showSuccessDialog
@@ -523,19 +523,19 @@ public class MyNetworkFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private void changeAddButtonColor(String flag) {
+    private void changeAddButtonColor(String status) {
         // Vector drawable loading from resources is turned on only while the icons below are
         // loaded and turned off again at the end.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // Besides recolouring, each branch writes the status back to the search model so the next
         // tap on add picks the matching action.
-        if (flag.equals("0")) {
+        if (status.equals("0")) {
             //                        btn Request
             ivAdd.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.contact_black));
             ivAdd.setColorFilter(ContextCompat.getColor(getActivity(), R.color.contact_unfriend));
             // set status so the request button is used on the next click
             mSearchUserResponseModel.getData().setStatus("0");
-        } else if (flag.equals("1")) {
+        } else if (status.equals("1")) {
             try {
                 //                        btn Unfriend
                 ivAdd.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_contact_friend));
@@ -546,13 +546,13 @@ public class MyNetworkFragment extends BaseFragment implements View.OnClickListe
                 e.printStackTrace();
             }
 
-        } else if (flag.equals("2")) {
+        } else if (status.equals("2")) {
             //                        btn Accept
             ivAdd.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_contact_friend));
             ivAdd.setColorFilter(ContextCompat.getColor(getActivity(), R.color.blue_accent));
             // set status so the accept button is used on the next click
             mSearchUserResponseModel.getData().setStatus("2");
-        } else if (flag.equals("3")) {
+        } else if (status.equals("3")) {
             //                        btn Requested
             ivAdd.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.contact_black));
             ivAdd.setColorFilter(ContextCompat.getColor(getActivity(), R.color.blue_accent));
@@ -607,20 +607,20 @@ public class MyNetworkFragment extends BaseFragment implements View.OnClickListe
      * ListItemClick is called
      * ------------------------
      *
-     * @param mMyFriends add properties of user
-     * @param position   position of the item in array
+     * @param mAllFriends add properties of user
+     * @param position    position of the item in array
      */
     @Override
-    public void sendFriendRequest(AllFriends mMyFriends, int position) {
+    public void sendFriendRequest(AllFriends mAllFriends, int position) {
         if (checkNetWork()) {
             try {
                 showProgressbar();
                 // Only one list action is tracked at a time. A second send or unfriend before the
                 // first reply overwrites the row and position that showSuccessDialog will update.
                 mItemPositionForFriendRequest = position;
-                mMyFriendsForFriendRequest = mMyFriends;
+                mAllFriendsForFriendRequest = mAllFriends;
                 SendFriendRequest mSendFriendRequest = new SendFriendRequest();
-                mSendFriendRequest.setId(mMyFriends.getId());
+                mSendFriendRequest.setId(mAllFriends.getId());
                 ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
                 Call<ResponseBody> call = apiService.sendFriendRequest(String.format(getString(R.string.header), SharedPref.getInstance().getStringValue(getActivity(), getString(R.string.token))), mSendFriendRequest);
                 // Flag 1 makes showDialog mark this row as "3", requested.
@@ -670,7 +670,7 @@ public class MyNetworkFragment extends BaseFragment implements View.OnClickListe
             try {
                 showProgressbar();
                 mItemPositionForFriendRequest = position;
-                mMyFriendsForFriendRequest = mAllFriends;
+                mAllFriendsForFriendRequest = mAllFriends;
                 SendFriendRequest mSendFriendRequest = new SendFriendRequest();
                 mSendFriendRequest.setId(mAllFriends.getId());
                 ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
@@ -760,14 +760,14 @@ public class MyNetworkFragment extends BaseFragment implements View.OnClickListe
      */
     private void showSuccessDialog(String mResponse, String status) {
         // "friend" and "unfriend" mean the action came from the search result, so no list row is
-        // touched; mMyFriendsForFriendRequest and mItemPositionForFriendRequest are only set by
+        // touched; mAllFriendsForFriendRequest and mItemPositionForFriendRequest are only set by
         // the list-based send and unfriend.
         if (status.equals("friend") || status.equals("unfriend")) {
         } else {
             // The new status here is "3" after a send (flag 1) or "0" after an unfriend (flag 2).
             // The adapter then redraws just that row.
-            mMyFriendsForFriendRequest.setStatus(status);
-            mMyNetworkAdapter.refresh(mMyFriendsForFriendRequest, mItemPositionForFriendRequest);
+            mAllFriendsForFriendRequest.setStatus(status);
+            mMyNetworkAdapter.refresh(mAllFriendsForFriendRequest, mItemPositionForFriendRequest);
         }
     }
 

@@ -38,7 +38,7 @@ public class PlanMyRideActivity extends BaseActivity implements View.OnClickList
     private static int NUM_OF_TABS = 2;
     PlanMyRideModel mPlanMyRideModel;
     ViewPager viewPager;
-    private TextView txt15Mins, txt1Hr, txtxToday;
+    private TextView txt15Mins, txt1Hr, txtToday;
     private PlanMyRideTabPagerAdapter mPlanMyRideTabPagerAdapter;
     /**
      * 0 = fifteen minutes, 1 = one hour, 2 = one day; getRideSearchResponseModel reads it, and any
@@ -53,19 +53,19 @@ public class PlanMyRideActivity extends BaseActivity implements View.OnClickList
     }
     private void bindViews() {
         setContentView(R.layout.activity_plan_my_ride);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         ((TextView) toolbar.findViewById(R.id.title)).setText(getString(R.string.plan_my_ride_from_office));
         ((ImageView) toolbar.findViewById(R.id.back)).setVisibility(View.VISIBLE);
         ((ImageView) toolbar.findViewById(R.id.back)).setOnClickListener(this);
         setSupportActionBar(toolbar);
-        txt15Mins = (TextView) findViewById(R.id.mins15);
-        txt1Hr = (TextView) findViewById(R.id.hr1);
-        txtxToday = (TextView) findViewById(R.id.today);
+        txt15Mins = findViewById(R.id.mins15);
+        txt1Hr = findViewById(R.id.hr1);
+        txtToday = findViewById(R.id.today);
         txt1Hr.setOnClickListener(this);
         txt15Mins.setOnClickListener(this);
-        txtxToday.setOnClickListener(this);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        txtToday.setOnClickListener(this);
+        viewPager = findViewById(R.id.viewpager);
         callPlanMyRideAPI();
     }
     private void callPlanMyRideAPI() {
@@ -115,11 +115,11 @@ public class PlanMyRideActivity extends BaseActivity implements View.OnClickList
     private void changeBackgroundColor(int id) {
         txt15Mins.setTextColor(ContextCompat.getColor(this, R.color.yellow));
         txt1Hr.setTextColor(ContextCompat.getColor(this, R.color.yellow));
-        txtxToday.setTextColor(ContextCompat.getColor(this, R.color.yellow));
+        txtToday.setTextColor(ContextCompat.getColor(this, R.color.yellow));
         ((TextView) findViewById(id)).setTextColor(ContextCompat.getColor(this, R.color.black));
         txt15Mins.setBackgroundResource(R.drawable.bg_roundedcorner_yellow_border);
         txt1Hr.setBackgroundResource(R.drawable.bg_roundedcorner_yellow_border);
-        txtxToday.setBackgroundResource(R.drawable.bg_roundedcorner_yellow_border);
+        txtToday.setBackgroundResource(R.drawable.bg_roundedcorner_yellow_border);
         findViewById(id).setBackgroundResource(R.drawable.bg_roundedcorner_yellow_1dp);
     }
 
@@ -168,7 +168,7 @@ public class PlanMyRideActivity extends BaseActivity implements View.OnClickList
         viewPager.setAdapter(mPlanMyRideTabPagerAdapter);
         // With two tabs, a limit of 1 keeps the other tab's fragment alive.
         viewPager.setOffscreenPageLimit(1);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
 
         tabLayout.setupWithViewPager(viewPager);
         // getTabAt returns null if the tab count drops below two; the catch covers that.

@@ -28,11 +28,11 @@ public class HotSpotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     Location mLocation;
     ViewHolder genericHolder;
 
-    public HotSpotListAdapter(Context context, List<HotspotRider> hotspotRiderResponse, HotSpotItemClick controller, Location mLocation1) {
+    public HotSpotListAdapter(Context context, List<HotspotRider> hotspotRiderResponse, HotSpotItemClick controller, Location location) {
         this.context = context;
         this.mHotspotRiderResponse = hotspotRiderResponse;
         this.iController = controller;
-        mLocation = mLocation1;
+        mLocation = location;
     }
 
     @Override
@@ -53,8 +53,8 @@ public class HotSpotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             locHotSpot.setLongitude(mHotspotRiderResponse.get(position).getLocation().get(0));
             // distanceTo returns meters, and this divides by 1000 to get km. For example, 2340 m
             // becomes 2.34 and shows as "2.3", and 3000 m shows as "3".
-            Float distanceInMeters = mLocation.distanceTo(locHotSpot) / 1000;
-            genericHolder.txtKm.setText(new DecimalFormat("##.#").format(distanceInMeters) + context.getString(R.string.km));
+            Float distanceInKm = mLocation.distanceTo(locHotSpot) / 1000;
+            genericHolder.txtKm.setText(new DecimalFormat("##.#").format(distanceInKm) + context.getString(R.string.km));
             genericHolder.txtKm.setVisibility(View.VISIBLE);
         } else
             genericHolder.txtKm.setVisibility(View.GONE);
@@ -91,9 +91,9 @@ public class HotSpotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtHotSpotName = (TextView) itemView.findViewById(R.id.hotspot_name);
-            txtKm = (TextView) itemView.findViewById(R.id.km);
-            laParent = (RelativeLayout) itemView.findViewById(R.id.layout_parent);
+            txtHotSpotName = itemView.findViewById(R.id.hotspot_name);
+            txtKm = itemView.findViewById(R.id.km);
+            laParent = itemView.findViewById(R.id.layout_parent);
         }
     }
 

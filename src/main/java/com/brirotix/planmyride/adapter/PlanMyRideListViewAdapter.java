@@ -90,11 +90,11 @@ public class PlanMyRideListViewAdapter extends RecyclerView.Adapter<RecyclerView
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtDriverName = (TextView) itemView.findViewById(R.id.name);
-            txtLocation = (TextView) itemView.findViewById(R.id.location);
-            rlParent = (RelativeLayout) itemView.findViewById(R.id.layout_parent);
-            txtRequest = (TextView) itemView.findViewById(R.id.request);
-            ivProfilePic = (RoundedImageView) itemView.findViewById(R.id.rider_profile_image);
+            txtDriverName = itemView.findViewById(R.id.name);
+            txtLocation = itemView.findViewById(R.id.location);
+            rlParent = itemView.findViewById(R.id.layout_parent);
+            txtRequest = itemView.findViewById(R.id.request);
+            ivProfilePic = itemView.findViewById(R.id.rider_profile_image);
         }
     }
 

@@ -60,9 +60,9 @@ public class ListViewFragment extends BaseFragment implements ISelectRide, Respo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_list_view, container, false);
-        mListRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_View);
+        mListRecyclerView = rootView.findViewById(R.id.recycler_View);
         mListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        txtDriverNotFound = (TextView) rootView.findViewById(R.id.driver_not_found);
+        txtDriverNotFound = rootView.findViewById(R.id.driver_not_found);
         lstRides = new ArrayList<>();
         setData();
         return rootView;
@@ -137,9 +137,9 @@ public class ListViewFragment extends BaseFragment implements ISelectRide, Respo
                 showMessage(getString(R.string.sorry_you_can_etc));
             } else {
                 final Dialog dialog = new DialogUtils().createDialog(getActivity(), R.layout.dialog_nick_name);
-                TextView mDone = (TextView) dialog.findViewById(R.id.edit_or_done);
-                TextView mTitle = (TextView) dialog.findViewById(R.id.title);
-                final EditText mLandMark = (EditText) dialog.findViewById(R.id.cret_pr_input_fname);
+                TextView mDone = dialog.findViewById(R.id.edit_or_done);
+                TextView mTitle = dialog.findViewById(R.id.title);
+                final EditText mLandMark = dialog.findViewById(R.id.cret_pr_input_fname);
                 mTitle.setText(getString(R.string.landmark));
                 mDone.setOnClickListener(new View.OnClickListener() {
                     @Override

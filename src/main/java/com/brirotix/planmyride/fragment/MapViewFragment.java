@@ -42,8 +42,8 @@ public class MapViewFragment extends BaseFragment implements OnMapReadyCallback 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_map_view, container, false);
         MapsInitializer.initialize(getActivity());
-        txtDriverNotFound = (TextView) rootView.findViewById(R.id.driver_not_found);
-        mMapView = (MapView) rootView.findViewById(R.id.map);
+        txtDriverNotFound = rootView.findViewById(R.id.driver_not_found);
+        mMapView = rootView.findViewById(R.id.map);
         mMapView.onCreate(savedInstanceState);
         mMapView.getMapAsync(this);
         return rootView;
