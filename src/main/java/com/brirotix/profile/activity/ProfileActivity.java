@@ -105,15 +105,15 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     private RadioButton rbSelf, rbCharity;
     private RadioGroup rgPaymentOption;
 
-    public static void setDrawableLeft(TextView view, int drawable1) {
-        Drawable drawable1t = VectorDrawableCompat.create(
-                view.getResources(), drawable1, view.getContext().getTheme());
+    public static void setDrawableLeft(TextView view, int drawableResId) {
+        Drawable leftDrawable = VectorDrawableCompat.create(
+                view.getResources(), drawableResId, view.getContext().getTheme());
         Drawable[] drawables = view.getCompoundDrawables();
 
         // Only the left drawable is replaced; the top, right and bottom drawables are kept.
         // VectorDrawableCompat lets vector resources load on platforms without native vector
         // support.
-        view.setCompoundDrawablesWithIntrinsicBounds(drawable1t, drawables[1], drawables[2], drawables[3]);
+        view.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, drawables[1], drawables[2], drawables[3]);
     }
 
     @Override
@@ -126,33 +126,33 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
         setContentView(R.layout.activity_profile);
         iPermissionHandler = RequestPermission.newInstance(this);
-        spnCar = (Spinner) findViewById(R.id.vehicle_list);
+        spnCar = findViewById(R.id.vehicle_list);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
 
-        title = (TextView) toolbar.findViewById(R.id.title);
-        ivBack = (ImageView) toolbar.findViewById(R.id.back);
+        title = toolbar.findViewById(R.id.title);
+        ivBack = toolbar.findViewById(R.id.back);
 
-        txtUserName = (TextView) findViewById(R.id.setting_profile_name);
+        txtUserName = findViewById(R.id.setting_profile_name);
 
-        sekProfileComplete = (SeekBar) findViewById(R.id.profile_complete_bar);
-        txtProfileCompletePercentage = (TextView) findViewById(R.id.profile_complete_percentage);
+        sekProfileComplete = findViewById(R.id.profile_complete_bar);
+        txtProfileCompletePercentage = findViewById(R.id.profile_complete_percentage);
 
-        txtCompanyName = (TextView) findViewById(R.id.setting_company_name);
+        txtCompanyName = findViewById(R.id.setting_company_name);
         // A TextView only scrolls with marquee ellipsizing while it is selected.
         txtCompanyName.setSelected(true);
 
-        ivProfilePic = (RoundedImageView) findViewById(R.id.profile_image);
+        ivProfilePic = findViewById(R.id.profile_image);
         ivProfilePic.setOnClickListener(this);
 
-        txtNoOfRides = (TextView) findViewById(R.id.review_count);
-        txtMobileNo = (TextView) findViewById(R.id.setting_mobile_no);
+        txtNoOfRides = findViewById(R.id.review_count);
+        txtMobileNo = findViewById(R.id.setting_mobile_no);
 
-        rgPaymentOption = (RadioGroup) findViewById(R.id.payment_option_rg);
+        rgPaymentOption = findViewById(R.id.payment_option_rg);
 
-        rbSelf = (RadioButton) findViewById(R.id.driver);
-        rbCharity = (RadioButton) findViewById(R.id.charity);
+        rbSelf = findViewById(R.id.driver);
+        rbCharity = findViewById(R.id.charity);
 
         // Charity is checked by default until the server's paymentTo value arrives in
         // setUserData(UserDataModel).
@@ -172,7 +172,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
         mVehicleList = new ArrayList<>();
 
-        mCarListRecyclerView = (RecyclerView) findViewById(R.id.recycler_View);
+        mCarListRecyclerView = findViewById(R.id.recycler_View);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mCarListAdapter = new CarListAdapter(this, mVehicleList, this);
         mCarListRecyclerView.setLayoutManager(mLayoutManager);
@@ -355,10 +355,10 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     private void setVectorDrawableTextViewLeft() {
 
         TextView
-                setting_car_make = (TextView) findViewById(R.id.setting_car_make),
-                setting_car_color = (TextView) findViewById(R.id.setting_car_color),
-                setting_no_of_seats = (TextView) findViewById(R.id.setting_no_of_seats),
-                setting_image_of_the_car = (TextView) findViewById(R.id.setting_image_of_the_car);
+                setting_car_make = findViewById(R.id.setting_car_make),
+                setting_car_color = findViewById(R.id.setting_car_color),
+                setting_no_of_seats = findViewById(R.id.setting_no_of_seats),
+                setting_image_of_the_car = findViewById(R.id.setting_image_of_the_car);
         setDrawableLeft(setting_car_make, R.drawable.information);
         setDrawableLeft(setting_car_color, R.drawable.invert_colors);
         setDrawableLeft(setting_no_of_seats, R.drawable.seat_recline_extra);
@@ -394,25 +394,25 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         final Dialog dialog = mDialogUtils.createDialog(this, R.layout.dialog_nick_name);
 
         TextView
-                mDone = (TextView) dialog.findViewById(R.id.edit_or_done),
-                mTitle = (TextView) dialog.findViewById(R.id.title);
+                mDone = dialog.findViewById(R.id.edit_or_done),
+                mTitle = dialog.findViewById(R.id.title);
 
-        final EditText mMobileMo = (EditText) dialog.findViewById(R.id.cret_pr_input_fname);
-        mMobileMo.setInputType(InputType.TYPE_CLASS_NUMBER);
+        final EditText mMobileNo = dialog.findViewById(R.id.cret_pr_input_fname);
+        mMobileNo.setInputType(InputType.TYPE_CLASS_NUMBER);
         mTitle.setText("Edit mobile no");
         mDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mMobileMo.getText().toString().trim().isEmpty()) {
-                    mMobileMo.setError("Enter mobile no");
-                } else if (mMobileMo.getText().toString().trim().length() == 10) {
+                if (mMobileNo.getText().toString().trim().isEmpty()) {
+                    mMobileNo.setError("Enter mobile no");
+                } else if (mMobileNo.getText().toString().trim().length() == 10) {
                     if (checkNetWork()) {
-                        mMobileMo.setError(null);
+                        mMobileNo.setError(null);
                         dialog.dismiss();
-                        userEditProfileMobileAPI(mMobileMo.getText().toString().trim());
+                        userEditProfileMobileAPI(mMobileNo.getText().toString().trim());
                     }
                 } else {
-                    mMobileMo.setError("Enter valid no");
+                    mMobileNo.setError("Enter valid no");
 
                 }
             }
@@ -442,7 +442,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         iCarDetailActivity.putExtras(bundle);
         // Request code 3 is handled in onActivityResult to reload the vehicles. It is separate
         // from the response flag 3 used for the mobile edit.
-        getActivity().startActivityForResult(iCarDetailActivity, 3);
+        getActivity().startActivityForResult(iCarDetailActivity, AppConstant.CAR_DETAILS_ACTIVITY_REQUEST_CODE);
     }
 
     @Override
@@ -628,31 +628,31 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         // does not send a payment update. Only later checks by the user reach the server.
         rgPaymentOption.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton rb = (RadioButton) findViewById(i);
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                RadioButton rb = findViewById(checkedId);
 
                 // The choice is mapped by the button's visible label: a button reading "self"
                 // sends "driver", and any other button sends "charity".
-                String s = rb.getText().toString().toLowerCase().trim().equals("self") ? "driver" : "charity";
+                String paymentTo = rb.getText().toString().toLowerCase().trim().equals("self") ? "driver" : "charity";
                 if (checkNetWork()) {
-                    userEditProfilePaymentOptionAPI(s);
+                    userEditProfilePaymentOptionAPI(paymentTo);
                 }
             }
         });
     }
 
-    private void showOTPDialog(String mTitile, boolean isCancelable) {
+    private void showOTPDialog(String dialogTitle, boolean isCancelable) {
 
         DialogUtils mDialogUtils = new DialogUtils();
         final Dialog dlgOTP = mDialogUtils.createDialog(this, R.layout.dialog_nick_name);
         dlgOTP.setCancelable(isCancelable);
         TextView
-                mDone = (TextView) dlgOTP.findViewById(R.id.edit_or_done),
-                mTitle = (TextView) dlgOTP.findViewById(R.id.title);
+                mDone = dlgOTP.findViewById(R.id.edit_or_done),
+                mTitle = dlgOTP.findViewById(R.id.title);
 
-        final EditText mOTP = (EditText) dlgOTP.findViewById(R.id.cret_pr_input_fname);
+        final EditText mOTP = dlgOTP.findViewById(R.id.cret_pr_input_fname);
         mOTP.setInputType(InputType.TYPE_CLASS_NUMBER);
-        mTitle.setText(mTitile);
+        mTitle.setText(dialogTitle);
         mDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -860,13 +860,13 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                     File file = new File(dir, "resize" + ImageUtils.getInstance().newFileNamePart() + ".jpg");
                     try (FileOutputStream fOut = new FileOutputStream(file)) {
                         Log.e(TAG, "PICK_GALLERY_IMAGE_REQUEST_CODE before compress  :");
-                        Bitmap b = BitmapFactory.decodeFile(picturePath);
-                        b.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                        Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                         Log.e(TAG, "PICK_GALLERY_IMAGE_REQUEST_CODE after compress  :");
                         fOut.flush();
                         fOut.close();
-                        b.recycle();
-                        b.recycle();
+                        bitmap.recycle();
+                        bitmap.recycle();
                         Log.d(TAG, "new path " + file.getAbsolutePath());
                     } catch (Exception e) {
                         // If the copy fails, the image is decoded through the content resolver and
@@ -895,11 +895,11 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             /************** FOR SETTING CAR DETAILS*******************/
-            case 3:
-                // -1 is RESULT_OK. When the list is empty, the full user details are requested as
+            case AppConstant.CAR_DETAILS_ACTIVITY_REQUEST_CODE:
+                // When the list is empty, the full user details are requested as
                 // well as the vehicle list. The spinner counter is reset so the rebuilt spinner's
                 // first selection is ignored.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (mVehicleList == null || mVehicleList.size() == 0) {
                         if (checkNetWork()) {
                             getUserDetailsAPI();
@@ -980,10 +980,10 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         String Options[] = {"Take Photo", "Choose from Library"};
         Integer IcnImg[] = {R.drawable.ic_menu_camera, R.drawable.ic_menu_gallery};
         String mTitleMessage = "Add Photo!";
-        ListAdapter mOpenGallery = new ArrayAdapterWithIcon(this, Options, IcnImg);
+        ListAdapter adapter = new ArrayAdapterWithIcon(this, Options, IcnImg);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlterDialog);
         builder.setTitle(mTitleMessage);
-        builder.setAdapter(mOpenGallery, new DialogInterface.OnClickListener() {
+        builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case 0:

@@ -40,29 +40,28 @@ public class CarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is still
         // passed so the layout params of the row are resolved.
         v = LayoutInflater.from(parent.getContext()).inflate(R.layout.inflate_car_list, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     /**
      * Points at whichever holder was bound last. It is meaningful only inside onBindViewHolder.
      */
-    ViewHolder headerHolder;
+    ViewHolder rowHolder;
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        headerHolder = (ViewHolder) holder;
-        headerHolder.txtCarName.setText(mVehicleList.get(position).getMake());
-        headerHolder.txtVehicleNo.setText("Vehicle No: "+mVehicleList.get(position).getNumber());
-        headerHolder.txtNoOfSeats.setText("Number of seats: "+mVehicleList.get(position).getSeats());
+        rowHolder = (ViewHolder) holder;
+        rowHolder.txtCarName.setText(mVehicleList.get(position).getMake());
+        rowHolder.txtVehicleNo.setText("Vehicle No: "+mVehicleList.get(position).getNumber());
+        rowHolder.txtNoOfSeats.setText("Number of seats: "+mVehicleList.get(position).getSeats());
         // Both listeners are replaced on every bind, so a recycled row never fires for its old
         // item. They report the position captured at bind time.
-        headerHolder.ivEdit.setOnClickListener(new View.OnClickListener() {
+        rowHolder.ivEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 iController.itemEdit(position);
             }
         });
-        headerHolder.crdParent.setOnClickListener(new View.OnClickListener() {
+        rowHolder.crdParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 iController.itemClick(position);
@@ -76,7 +75,7 @@ public class CarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         Glide.with(mContext).load(url)
                 .placeholder(R.drawable.car_placeholder)
                 .crossFade()
-                .into(headerHolder.ivVehicleImage);
+                .into(rowHolder.ivVehicleImage);
     }
 
     @Override
@@ -95,12 +94,12 @@ public class CarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivEdit = (ImageView) itemView.findViewById(R.id.edit);
-            crdParent = (CardView) itemView.findViewById(R.id.card_view);
-            txtCarName = (TextView) itemView.findViewById(R.id.car_name);
-            txtVehicleNo = (TextView) itemView.findViewById(R.id.vehicle_no);
-            txtNoOfSeats = (TextView) itemView.findViewById(R.id.no_of_seats);
-            ivVehicleImage = (ImageView) itemView.findViewById(R.id.car_image);
+            ivEdit = itemView.findViewById(R.id.edit);
+            crdParent = itemView.findViewById(R.id.card_view);
+            txtCarName = itemView.findViewById(R.id.car_name);
+            txtVehicleNo = itemView.findViewById(R.id.vehicle_no);
+            txtNoOfSeats = itemView.findViewById(R.id.no_of_seats);
+            ivVehicleImage = itemView.findViewById(R.id.car_image);
         }
     }
 }

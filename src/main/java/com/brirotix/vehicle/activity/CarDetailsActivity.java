@@ -59,8 +59,8 @@ import retrofit2.Call;
  * calls report back through ResponseListener with flag 0 for add, 1 for edit and 2 for delete.
  */
 public class CarDetailsActivity extends BaseActivity implements View.OnClickListener, PermissionProducer, ResponseListener {
-    String strVehicleNumber, strCarModel, intNoOfSeats, strColor;
-    TextView txtTittle;
+    String strVehicleNumber, strCarModel, strNoOfSeats, strColor;
+    TextView txtTitle;
     ImageView ivDelete;
     ImageView ivDone;
     ImageView ivEdit;
@@ -103,20 +103,20 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_car_details);
         setVectorDrawableTextViewLeft();
         iPermissionHandler= RequestPermission.newInstance(this);
-        txtTittle = (TextView) findViewById(R.id.title);
-        ivEdit = (ImageView) findViewById(R.id.edit);
+        txtTitle = findViewById(R.id.title);
+        ivEdit = findViewById(R.id.edit);
         ivEdit.setOnClickListener(this);
-        ivDone = (ImageView) findViewById(R.id.edit_or_done);
+        ivDone = findViewById(R.id.edit_or_done);
         ivDone.setOnClickListener(this);
-        ivDelete = (ImageView) findViewById(R.id.delete);
+        ivDelete = findViewById(R.id.delete);
         ivDelete.setOnClickListener(this);
-        edtVehicleNo = (EditText) findViewById(R.id.setting_vehicle_no);
-        edtCarModel = (EditText) findViewById(R.id.setting_vehicle_name);
-        edtColor = (EditText) findViewById(R.id.setting_vehicle_color);
-        edtNoOfSeats = (EditText) findViewById(R.id.setting_vehicle_no_seats);
-        ivCarImage = (ImageView) findViewById(R.id.setting_vehicle_image);
+        edtVehicleNo = findViewById(R.id.setting_vehicle_no);
+        edtCarModel = findViewById(R.id.setting_vehicle_name);
+        edtColor = findViewById(R.id.setting_vehicle_color);
+        edtNoOfSeats = findViewById(R.id.setting_vehicle_no_seats);
+        ivCarImage = findViewById(R.id.setting_vehicle_image);
         ivCarImage.setOnClickListener(this);
-        ivAddImage = (ImageView) findViewById(R.id.add_image);
+        ivAddImage = findViewById(R.id.add_image);
         ivAddImage.setOnClickListener(this);
         findViewById(R.id.back).setOnClickListener(this);
         // With no extras the screen falls back to add mode.
@@ -177,7 +177,7 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
     private void setVehicleData(VehicleDataModel mVehicleModel) {
         edtVehicleNo.setText(mVehicleModel.getNumber());
         edtCarModel.setText(mVehicleModel.getMake());
-        txtTittle.setText(mVehicleModel.getMake());
+        txtTitle.setText(mVehicleModel.getMake());
         edtColor.setText(mVehicleModel.getColor());
         edtNoOfSeats.setText(mVehicleModel.getSeats());
         mVehicleID = mVehicleModel.getId();
@@ -213,20 +213,20 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
         edtColor.setEnabled(true);
         edtNoOfSeats.setEnabled(true);
         setDoneImage();
-        setEditTextBoarderColor(edtVehicleNo, R.color.yellow);
-        setEditTextBoarderColor(edtCarModel, R.color.yellow);
-        setEditTextBoarderColor(edtColor, R.color.yellow);
-        setEditTextBoarderColor(edtNoOfSeats, R.color.yellow);
+        setEditTextBorderColor(edtVehicleNo, R.color.yellow);
+        setEditTextBorderColor(edtCarModel, R.color.yellow);
+        setEditTextBorderColor(edtColor, R.color.yellow);
+        setEditTextBorderColor(edtNoOfSeats, R.color.yellow);
     }
 
     /**
      * Tints the field background with SRC_ATOP. Transparent hides the underline in view mode, and
      * yellow marks fields as editable.
      */
-    private void setEditTextBoarderColor(EditText edtText, int color) {
+    private void setEditTextBorderColor(EditText edtText, int color) {
         Drawable drawable = edtText.getBackground();
         drawable.setColorFilter(ContextCompat.getColor(this, color), PorterDuff.Mode.SRC_ATOP);
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             edtText.setBackground(drawable);
         } else {
             edtText.setBackgroundDrawable(drawable);
@@ -239,10 +239,10 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
         edtCarModel.setEnabled(false);
         edtColor.setEnabled(false);
         edtNoOfSeats.setEnabled(false);
-        setEditTextBoarderColor(edtVehicleNo, R.color.transparent);
-        setEditTextBoarderColor(edtCarModel, R.color.transparent);
-        setEditTextBoarderColor(edtColor, R.color.transparent);
-        setEditTextBoarderColor(edtNoOfSeats, R.color.transparent);
+        setEditTextBorderColor(edtVehicleNo, R.color.transparent);
+        setEditTextBorderColor(edtCarModel, R.color.transparent);
+        setEditTextBorderColor(edtColor, R.color.transparent);
+        setEditTextBorderColor(edtNoOfSeats, R.color.transparent);
     }
 
     /**
@@ -258,7 +258,7 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
         edtCarModel.setText("");
         edtColor.setText("");
         edtNoOfSeats.setText("");
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             ivCarImage.setBackground(ContextCompat.getDrawable(this, R.drawable.camera));
         } else {
             ivCarImage.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.camera));
@@ -337,7 +337,7 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
         strVehicleNumber = edtVehicleNo.getText().toString();
         strCarModel = edtCarModel.getText().toString();
         strColor = edtColor.getText().toString();
-        intNoOfSeats = edtNoOfSeats.getText().toString();
+        strNoOfSeats = edtNoOfSeats.getText().toString();
         int resultCount = 0;
         if (mValidateIndividual(strVehicleNumber, "Enter vehicle number", edtVehicleNo)) {
             resultCount++;
@@ -348,7 +348,7 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
         if (mValidateIndividual(strColor, "Enter vehicle color", edtColor)) {
             resultCount++;
         }
-        if (mValidateIndividualInt(intNoOfSeats, "Enter no of seats", edtNoOfSeats)) {
+        if (mValidateIndividualInt(strNoOfSeats, "Enter no of seats", edtNoOfSeats)) {
             resultCount++;
         }
         // When no photo was loaded or picked, the placeholder image is sent as the vehicle photo.
@@ -366,8 +366,8 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
         if (value.trim().isEmpty()) {
             mEditText.setError(msg);
         } else {
-            int noOfSaets = Integer.parseInt(value);
-            if (noOfSaets > 0) {
+            int noOfSeats = Integer.parseInt(value);
+            if (noOfSeats > 0) {
                 mEditText.setError(null);
                 result = true;
             } else {
@@ -413,7 +413,7 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
             RequestBody Color = RequestBody.create(MediaType.parse("text/plain"),
                     strColor);
             RequestBody NoOfSeats = RequestBody.create(MediaType.parse("text/plain"),
-                    intNoOfSeats);
+                    strNoOfSeats);
             if (isEditAPI) {
                 Log.e(TAG, "callEditVehicleAPI:");
                 RequestBody VehicleID = RequestBody.create(MediaType.parse("text/plain"),

@@ -26,7 +26,7 @@ public class ArrayAdapterWithIcon extends ArrayAdapter<String> {
     @Override
     public View getView(int position, View convertView, @NonNull ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        TextView textView = (TextView) view.findViewById(android.R.id.text1);
+        TextView textView = view.findViewById(android.R.id.text1);
         DrawableUtils.getInstance().setDrawableLeft(textView, mIcons[position]);
         textView.setCompoundDrawablePadding((int) (12 * getContext().getResources().getDisplayMetrics().density + 0.5f));
         return view;
