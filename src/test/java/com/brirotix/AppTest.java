@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
@@ -76,6 +77,14 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits until no request is in flight and the main looper has handed out every reply.
+     */
+    protected static void waitForReplies() {
+        final OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /**

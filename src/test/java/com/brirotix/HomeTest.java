@@ -28,7 +28,6 @@ import com.brirotix.model.pojo.OfficeAddressDetails;
 import com.brirotix.model.request.DriverDelayRequest;
 import com.brirotix.model.request.DriverStartRideRequest;
 import com.brirotix.model.request.RiderPaymentRequest;
-import com.brirotix.retrofit.ApiClient;
 import com.brirotix.mynetworks.fragment.MyNetworkFragment;
 import com.brirotix.rider.activity.RideCompleteActivity;
 import com.brirotix.rider.fragment.RiderFragment;
@@ -53,7 +52,6 @@ import java.util.stream.Stream;
 
 import backend.BackendServer;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
@@ -122,8 +120,7 @@ public class HomeTest extends AppTest {
         onboardedUser("asha", "Asha Rao", 12.90, 77.60, 12.97, 77.64);
         BackendServer.setAndroidVersion(0);
         home();
-        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        waitForReplies();
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
 
         BackendServer.setAndroidVersion(2);
@@ -300,7 +297,7 @@ public class HomeTest extends AppTest {
     private void saveRoute(HomeActivity home, String from, double lat, double lng, String to, String wayPoint, String message) {
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         NewRouteActivity route = Robolectric.buildActivity(NewRouteActivity.class, started.intent).setup().get();
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitForReplies();
         route.findViewById(R.id.route_from).performClick();
         pickNewPlace(route, from, lat, lng);
 

@@ -2,7 +2,6 @@ package com.brirotix;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -20,7 +19,6 @@ import com.brirotix.model.request.SendFriendRequest;
 import com.brirotix.model.response.SearchUserResponseModel;
 import com.brirotix.mynetworks.bottomsheet.CorporateGroupBottomSheetDialogFragment;
 import com.brirotix.mynetworks.bottomsheet.LevelOneBottomSheetDialogFragment;
-import com.brirotix.retrofit.ApiClient;
 import com.brirotix.rider.bottomsheet.MyFriendsBottomSheetDialogFragment;
 
 import org.junit.Test;
@@ -28,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -241,8 +238,7 @@ public class NetworkTest extends AppTest {
      * Waits until no call is in flight and the main thread is idle, then lays the window out.
      */
     private static void settle(View root) {
-        final OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        waitForReplies();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
     }

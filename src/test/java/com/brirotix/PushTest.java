@@ -25,7 +25,6 @@ import com.brirotix.home.fragment.LocationFragment;
 import com.brirotix.model.pojo.OfficeAddressDetails;
 import com.brirotix.model.pojo.PrimaryRoutes;
 import com.brirotix.model.request.DriverStartRideRequest;
-import com.brirotix.retrofit.ApiClient;
 import com.brirotix.rider.activity.RideCompleteActivity;
 import com.brirotix.rider.model.request.RiderJoinRideRequest;
 import com.brirotix.utils.AppConstant;
@@ -49,7 +48,6 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
@@ -278,8 +276,7 @@ public class PushTest extends AppTest {
      * Waits until no call is in flight and the main thread is idle.
      */
     private static void settle() {
-        final OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        waitForReplies();
     }
 
     private String primaryRoute() {

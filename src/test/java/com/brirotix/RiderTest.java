@@ -24,7 +24,6 @@ import com.brirotix.model.request.DriverStartRideRequest;
 import com.brirotix.model.request.RiderWriteReviewForDriverRequest;
 import com.brirotix.model.request.SendFriendRequest;
 import com.brirotix.planmyride.activity.PlanMyRideActivity;
-import com.brirotix.retrofit.ApiClient;
 import com.brirotix.rider.activity.DriverProfileActivity;
 import com.brirotix.rider.activity.RequestDriverActivity;
 import com.brirotix.rider.activity.RideCompleteActivity;
@@ -53,7 +52,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
@@ -325,8 +323,7 @@ public class RiderTest extends AppTest {
         sheet.dismiss();
         screen.getSupportFragmentManager().executePendingTransactions();
         waitForStarted(screen, HomeActivity.class);
-        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        waitForReplies();
         assertEquals(1, member(rider, ride, "driverStatus").getInt("verifyStatus"));
     }
 
