@@ -34,7 +34,7 @@ public class FBIntegration {
     }
 
     public void onLoggedInSociallyRnot(CallbackManager mCallbackManager) {
-        com.brirotix.utils.Log.e("onLoggedInSociallyRnot", "onLoggedInSociallyRnot");
+        Log.e("onLoggedInSociallyRnot", "onLoggedInSociallyRnot");
 
         // With no connection, no login starts and an error is shown instead.
         if (RetroFitUtils.getInstance().isConnectingToInternet(activity)) {
@@ -48,19 +48,19 @@ public class FBIntegration {
                 @Override
                 public void onSuccess(LoginResult loginResult) {
                     // The cast below requires the activity to be a LoginActivity.
-                    com.brirotix.utils.Log.e("getAccessToken: ", "" + loginResult.getAccessToken());
+                    Log.e("getAccessToken: ", "" + loginResult.getAccessToken());
                     ((LoginActivity) activity).setFacebookInfo(null);
                 }
 
                 @Override
                 public void onCancel() {
                     // Cancel and error are only logged, so the screen stays as it was.
-                    com.brirotix.utils.Log.e("FB Login Cancelled!", "");
+                    Log.e("FB Login Cancelled!", "");
                 }
 
                 @Override
                 public void onError(FacebookException e) {
-                    com.brirotix.utils.Log.e("FB Login Error!", "");
+                    Log.e("FB Login Error!", "");
                 }
             });
         } else
@@ -73,7 +73,7 @@ public class FBIntegration {
      */
     private void getFacebookData(JSONObject object, String accessToken) {
         if (object != null) {
-            com.brirotix.utils.Log.e("Fb Data", "" + object.toString());
+            Log.e("Fb Data", "" + object.toString());
             mSocialLoginDetails = new SocialLoginDetails();
             mSocialLoginDetails.setAccessToken(accessToken);
             try {
@@ -83,7 +83,7 @@ public class FBIntegration {
                 mSocialLoginDetails.setProfile_pic(profile_pic.toString());
             } catch (Exception e) {
                 e.printStackTrace();
-                com.brirotix.utils.Log.e("Error FB Info", "" + e.toString());
+                Log.e("Error FB Info", "" + e.toString());
             }
 
             // Each key is read only when present. An exception skips every key after the failing
@@ -93,36 +93,36 @@ public class FBIntegration {
                 if (object.has("first_name")) {
                     firstName = object.getString("first_name");
                     mSocialLoginDetails.setFirstName(firstName);
-                    com.brirotix.utils.Log.e("DispalyName", object.getString("first_name"));
+                    Log.e("DispalyName", object.getString("first_name"));
                 }
                 if (object.has("last_name")) {
                     lastName = object.getString("last_name");
                     mSocialLoginDetails.setLastName(lastName);
-                    com.brirotix.utils.Log.e("DispalyLastName", object.getString("last_name"));
+                    Log.e("DispalyLastName", object.getString("last_name"));
                 }
 
                 if (object.has("email")) {
                     eMail = object.getString("email");
                     mSocialLoginDetails.seteMail(eMail);
-                    com.brirotix.utils.Log.e("Email", object.getString("email"));
+                    Log.e("Email", object.getString("email"));
                 }
 
                 if (object.has("id")) {
                     fbId = object.getString("id");
                     mSocialLoginDetails.setId(fbId);
-                    com.brirotix.utils.Log.e("Id", object.getString("id"));
+                    Log.e("Id", object.getString("id"));
                 }
                 // Gender, birthday and location are logged but not stored. A location without
                 // "name" throws and is caught below.
                 if (object.has("gender"))
-                    com.brirotix.utils.Log.e("Gender", object.getString("gender"));
+                    Log.e("Gender", object.getString("gender"));
                 if (object.has("birthday"))
-                    com.brirotix.utils.Log.e("birthday", object.getString("birthday"));
+                    Log.e("birthday", object.getString("birthday"));
                 if (object.has("location"))
-                    com.brirotix.utils.Log.e("location", object.getJSONObject("location").getString("name"));
+                    Log.e("location", object.getJSONObject("location").getString("name"));
             } catch (Exception e) {
                 e.printStackTrace();
-                com.brirotix.utils.Log.e("Error FB Info", "" + e.toString());
+                Log.e("Error FB Info", "" + e.toString());
             }
         }
     }
