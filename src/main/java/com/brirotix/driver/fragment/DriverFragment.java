@@ -160,10 +160,10 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
                         // Example: tapped at 14:55, so the ride starts at 15:05.
                         mDriverStartTime = Calendar.getInstance();
                         mDriverStartTime.add(Calendar.MINUTE, 10);
-                        com.brirotix.utils.Log.e(TAG, "In 10 mins" + mDriverStartTime.getTime().toString());
+                        Log.e(TAG, "In 10 mins" + mDriverStartTime.getTime().toString());
                         dlgChooseTimeToStart.dismiss();
                         driverStartRideAPI(data, DateTimeUtils.getInstance().localToGMTServerFormat(mDriverStartTime.getTime()));
-                        com.brirotix.utils.Log.e(TAG, DateTimeUtils.getInstance().localToGMTServerFormat(mDriverStartTime.getTime()));
+                        Log.e(TAG, DateTimeUtils.getInstance().localToGMTServerFormat(mDriverStartTime.getTime()));
                     }
                 });
                 // dismiss() after choosing a time does not fire this listener. Only a real cancel,
@@ -204,10 +204,10 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
                                         mDriverStartTime = Calendar.getInstance();
                                         mDriverStartTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
                                         mDriverStartTime.set(Calendar.MINUTE, minute);
-                                        com.brirotix.utils.Log.e(TAG, mDriverStartTime.getTime().toString());
+                                        Log.e(TAG, mDriverStartTime.getTime().toString());
                                         dlgChooseTimeToStart.dismiss();
                                         driverStartRideAPI(data, DateTimeUtils.getInstance().localToGMTServerFormat(mDriverStartTime.getTime()));
-                                        com.brirotix.utils.Log.e(TAG, DateTimeUtils.getInstance().localToGMTServerFormat(mDriverStartTime.getTime()));
+                                        Log.e(TAG, DateTimeUtils.getInstance().localToGMTServerFormat(mDriverStartTime.getTime()));
                                     }
                                 }, hour, minute, false);
 
@@ -350,18 +350,18 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
                         lstGetAllRoutesModelData.clear();
                         GetAllRoutesModel mGetAllRoutesModel = LoganSquare.parse(mResponse, GetAllRoutesModel.class);
                         lstGetAllRoutesModelData = mGetAllRoutesModel.getData();
-                        com.brirotix.utils.Log.e(TAG, "lstGetAllRoutesModelData size: " + lstGetAllRoutesModelData.size());
+                        Log.e(TAG, "lstGetAllRoutesModelData size: " + lstGetAllRoutesModelData.size());
 
                         // The adapter is created on the first load only; later loads refresh it in
                         // place.
                         if (mDriverRecyclerView.getAdapter() == null)
                         {
-                            com.brirotix.utils.Log.e(TAG, "Adapter Null: " + true);
+                            Log.e(TAG, "Adapter Null: " + true);
                             mDriverListAdapter = new DriverAdapter(getContext(), this, lstGetAllRoutesModelData);
                             mDriverRecyclerView.setAdapter(mDriverListAdapter);
                         } else
                         {
-                            com.brirotix.utils.Log.e(TAG, "Adapter Null: " + false);
+                            Log.e(TAG, "Adapter Null: " + false);
                             mDriverListAdapter.refreshList(lstGetAllRoutesModelData);
                         }
                     } catch (Exception e)
@@ -383,7 +383,7 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
                         SharedPref.getInstance().setSharedValue(getActivity(), getString(R.string.rideStatus), getString(R.string.rideStatus_drive));
                         // RideSync
                         StartRideResponseModel mStartRideResponseModel = LoganSquare.parse(mResponse, StartRideResponseModel.class);
-                        com.brirotix.utils.Log.e(TAG, "Ride Unique id: " + mStartRideResponseModel.getData().getRide());
+                        Log.e(TAG, "Ride Unique id: " + mStartRideResponseModel.getData().getRide());
                         // The ride id from the response is kept under rideUniqueId.
                         SharedPref.getInstance().setSharedValue(getActivity(), getString(R.string.rideUniqueId), mStartRideResponseModel.getData().getRide());
                         navigateDriveDoneActivity();

@@ -226,7 +226,7 @@ public class HotSpotFragment extends BaseFragment implements OnMapReadyCallback,
     public void itemClick(int position) {
         if (CommonUtils.getInstance().isNullCheck(lstDriver)) {
             BottomSheetDialogFragment bsDriverList = RequestDriverBottomSheetDialogFragment.newInstance();
-            android.os.Bundle mBundle = new android.os.Bundle();
+            Bundle mBundle = new Bundle();
             // lstDriver is always built as an ArrayList, which makes this Serializable cast
             // succeed.
             mBundle.putSerializable(AppConstant.LIST_HOTSPOT_DRIVER, (Serializable) lstDriver);
