@@ -424,49 +424,6 @@ public class HotSpotFragment extends BaseFragment implements OnMapReadyCallback,
     }
 
     /**
-     * Decodes an encoded polyline string into points. Each coordinate is a delta from the previous
-     * point, scaled by 1e5.
-     */
-    private List<LatLng> decodePoly(String encoded) {
-
-        List<LatLng> poly = new ArrayList<>();
-        int index = 0, len = encoded.length();
-        int lat = 0, lng = 0;
-
-        while (index < len) {
-            int b, shift = 0, result = 0;
-            do {
-                // Each char minus 63 gives a 5-bit chunk, and bit 0x20 means more chunks follow.
-                // For example, 'A' is 65, so b is 2.
-                b = encoded.charAt(index++) - 63;
-                result |= (b & 0x1f) << shift;
-                shift += 5;
-            } while (b >= 0x20);
-            // Bit 0 holds the sign. For example, result 2 gives +1, and result 1 gives ~0, which
-            // is -1.
-            int dlat = (((result & 1) != 0) ? ~(result >> 1) : (result >> 1));
-            lat += dlat;
-
-            shift = 0;
-            result = 0;
-            do {
-                b = encoded.charAt(index++) - 63;
-                result |= (b & 0x1f) << shift;
-                shift += 5;
-            } while (b >= 0x20);
-            int dlng = (((result & 1) != 0) ? ~(result >> 1) : (result >> 1));
-            lng += dlng;
-
-            // Running totals in 1e-5 degree units. For example, lat 3850000 becomes 38.5.
-            LatLng p = new LatLng((((double) lat / 1E5)),
-                    (((double) lng / 1E5)));
-            poly.add(p);
-        }
-
-        return poly;
-    }
-
-    /**
      * This will set<p> marker,polyline,driver-list </p>
      * On the first call <p>clear the map and draw hotspot circles and polyline </p>
      * On later calls <p>only refresh the driver markers and list </p>
@@ -584,7 +541,7 @@ public class HotSpotFragment extends BaseFragment implements OnMapReadyCallback,
      * The string must decode to at least one point, because an empty list makes get(0) throw.
      */
     private void createPolyLine(String polylineString) {
-        List<LatLng> lstDecodedPolygon = decodePoly(polylineString);
+        List<LatLng> lstDecodedPolygon = CommonUtils.getInstance().decodePoly(polylineString);
 
         mGoogleMap.addPolyline(new PolylineOptions()
                 .addAll(lstDecodedPolygon)
